@@ -52,9 +52,9 @@ public class PaymentManager {
     }
 
     public interface PaymentCallback {
-        void onPayError(PaymentResult result);
+        void onFailure(PaymentResult result);
 
-        void onPayError(Activity activity, PaymentResult result);
+        void onSuccess(Activity activity, PaymentResult result);
     }
 
 
@@ -156,7 +156,7 @@ public class PaymentManager {
     public IAPHandler createHandler(Activity activity, String channel) {
         String handlerClassName = null;
         if(channel.equals(CHANNEL_ALIPAY)){
-            handlerClassName = "com.obmebex.lib.payment.handler.AlipayIAPHandler";
+            handlerClassName = "com.obmebex.lib.payment.handler.alipay.AlipayPaymentHandler";
         } else if(channel.equals(CHANNEL_HUAWEI)){
             handlerClassName = "com.obmebex.lib.payment.handler.HuaweiIAPHandler";
         } else if(channel.equals(CHANNEL_NAMIBOX)){

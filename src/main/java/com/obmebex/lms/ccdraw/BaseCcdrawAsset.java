@@ -6,7 +6,7 @@ import core.base.gdx.util.RandomUtil;
 
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.o.g.e_2;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lib.gdx.core.rad.RadAsset;
 
@@ -15,10 +15,10 @@ public class BaseCcdrawAsset extends RadAsset {
     static {
         // Runs once, when this class is first loaded. It replaces the global file resolver before
         // any asset of this game is built.
-        AssetConfig.setFileResolver(new e_2() {
+        AssetConfig.setFileResolver(new FileHandleResolver() {
             @Override
-            public com.badlogic.gdx.r.a a(String path) {
-                return Gdx.files.c(path);
+            public com.badlogic.gdx.files.FileHandle resolve(String path) {
+                return Gdx.files.local(path);
             }
         });
     }

@@ -49,7 +49,7 @@ public abstract class BaseCcdrawWorld extends RadWorld {
     @Override
     public void init() {
         // Audio is paused before super.init; enter resumes it and leave pauses it again.
-        pauseAudio();
+        stopAudio();
         super.init();
 
         // 开场动画
@@ -82,7 +82,7 @@ public abstract class BaseCcdrawWorld extends RadWorld {
 
     @Override
     public void enter() {
-        resumeAudio();
+        playAudio();
         super.enter();
     }
 
@@ -95,7 +95,7 @@ public abstract class BaseCcdrawWorld extends RadWorld {
 
     @Override
     public void leave() {
-        pauseAudio();
+        stopAudio();
         super.leave();
     }
 

@@ -16,7 +16,7 @@ public class AlipayOrderClient extends BaseOrderClient {
 
     public static final String TAG = "AlipayOrderClient";
 
-    public com.loopj.android.http.a httpClient = HttpClientProvider.getClient();
+    public com.loopj.android.http.AsyncHttpClient httpClient = HttpClientProvider.getClient();
 
     public interface OrderCallback {
 
@@ -45,17 +45,17 @@ public class AlipayOrderClient extends BaseOrderClient {
         String url = BASE_URL + "/" + userId + "/orders";
         Log.d(TAG, "createOrder:" + url);
         RequestParams requestParams = new RequestParams(params);
-        httpClient.d(url, requestParams, new com.loopj.android.http.c_2(Looper.getMainLooper()) {
+        httpClient.post(url, requestParams, new com.loopj.android.http.AsyncHttpResponseHandler(Looper.getMainLooper()) {
 
             @Override
-            public void b(int statusCode, cz.msebera.android.httpclient.d_2[] headers, byte[] response) {
+            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] response) {
                 // The body is decoded with the platform default charset and passed on as raw,
                 // unparsed JSON.
                 callback.onSuccess(new String(response));
             }
 
             @Override
-            public void b(int statusCode, cz.msebera.android.httpclient.d_2[] headers, byte[] errorResponse, Throwable error) {
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] errorResponse, Throwable error) {
                 callback.onError();
             }
         });
@@ -80,15 +80,15 @@ public class AlipayOrderClient extends BaseOrderClient {
         // This path ends in a slash, unlike the one createOrder uses.
         String url = BASE_URL + "/" + userId + "/orders/";
         Log.d(TAG, "retrieveOrders:" + url);
-        httpClient.b(url, new com.loopj.android.http.c_2(Looper.getMainLooper()) {
+        httpClient.get(url, new com.loopj.android.http.AsyncHttpResponseHandler(Looper.getMainLooper()) {
 
             @Override
-            public void b(int statusCode, cz.msebera.android.httpclient.d_2[] headers, byte[] response) {
+            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] response) {
                 callback.onSuccess(new String(response));
             }
 
             @Override
-            public void b(int statusCode, cz.msebera.android.httpclient.d_2[] headers, byte[] errorResponse, Throwable error) {
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] errorResponse, Throwable error) {
                 callback.onError();
             }
         });

@@ -19,13 +19,13 @@ public class WechatOrderClient extends BaseOrderClient {
 
     public static final String TAG = "WechatOrderClient";
 
-    public com.loopj.android.http.a httpClient = HttpClientProvider.getClient();
+    public com.loopj.android.http.AsyncHttpClient httpClient = HttpClientProvider.getClient();
 
     public interface WechatOrderCallback {
 
         void onError();
 
-        void onSuccess2(WechatOrder order);
+        void onSuccess(WechatOrder order);
 
     }
 
@@ -44,22 +44,22 @@ public class WechatOrderClient extends BaseOrderClient {
         String url = BASE_URL + "/" + userId + "/orders";
         Log.d(TAG,"createOrder:" + url);
         RequestParams requestParams = new RequestParams(params);
-        httpClient.d(url, requestParams, new com.loopj.android.http.c_2(Looper.getMainLooper()) {
+        httpClient.post(url, requestParams, new com.loopj.android.http.AsyncHttpResponseHandler(Looper.getMainLooper()) {
 
             @Override
-            public void b(int statusCode, cz.msebera.android.httpclient.d_2[] headers, byte[] response) {
+            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] response) {
                 try {
                     // Only JsonSyntaxException is turned into onError. Gson parses an empty body
-                    // to null, and that null is passed to onSuccess2 unchanged.
+                    // to null, and that null is passed to onSuccess unchanged.
                     WechatOrder order = new GsonBuilder().create().fromJson(new String(response), WechatOrder.class);
-                    callback.onSuccess2(order);
+                    callback.onSuccess(order);
                 } catch (JsonSyntaxException e) {
                     callback.onError();
                 }
             }
 
             @Override
-            public void b(int statusCode, cz.msebera.android.httpclient.d_2[] headers, byte[] errorResponse, Throwable error) {
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] errorResponse, Throwable error) {
                 callback.onError();
             }
         });
@@ -86,10 +86,10 @@ public class WechatOrderClient extends BaseOrderClient {
         String url = BASE_URL + "/" + userId + "/orders/qr_code";
         Log.d(TAG, "createQRCodeOrder:" + url);
         RequestParams requestParams = new RequestParams(params);
-        httpClient.d(url, requestParams, new com.loopj.android.http.c_2(Looper.getMainLooper()) {
+        httpClient.post(url, requestParams, new com.loopj.android.http.AsyncHttpResponseHandler(Looper.getMainLooper()) {
 
             @Override
-            public void b(int statusCode, cz.msebera.android.httpclient.d_2[] headers, byte[] response) {
+            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] response) {
                 if (response != null) {
                     String urlRes = new String(response);
                     if (isWeixinUrl(urlRes)) {
@@ -101,7 +101,7 @@ public class WechatOrderClient extends BaseOrderClient {
             }
 
             @Override
-            public void b(int statusCode, cz.msebera.android.httpclient.d_2[] headers, byte[] errorResponse, Throwable error) {
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] errorResponse, Throwable error) {
                 callback.onError();
             }
         });

@@ -3,7 +3,7 @@ package com.obmebex.lms.ccdraw.android;
 import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.lib.gdx.core.GameContext;
 import com.obmebex.lms.ccdraw.GameConfig;
-import com.obmebex.lms.ccdraw.ui.home.UiHomeGame;
+import com.obmebex.lms.ccdraw.ui.category.UiCategoryGame;
 
 public class AppSetup {
     
@@ -18,6 +18,6 @@ public class AppSetup {
     }
 
     static void bindHomeGame() {
-        GameContext.homeGame = UiHomeGame.getInstance();
+        GameContext.homeGame = UiCategoryGame.getInstance();
     }
 }

@@ -9,7 +9,7 @@ import com.obmebex.lib.gdx.core.CoreConfig;
 import com.obmebex.lib.gdx.core.ui.splash.UiSplashGame;
 import com.obmebex.lms.ccdraw.GameConfig;
 import com.obmebex.lms.ccdraw.bundle.BundleConfig;
-import com.obmebex.lms.ccdraw.ui.home.UiHomeGame;
+import com.obmebex.lms.ccdraw.ui.category.UiCategoryGame;
 
 import common.gdx.lib.asset.Assets;
 
@@ -49,8 +49,8 @@ public class LmsCcdrawAndroidLauncher extends GdxAndroidLauncher {
 
     @Override
     public void launchSplash() {
-        UiHomeGame uiHomeGame = UiHomeGame.getInstance();
-        // The completion callback does nothing; UiHomeGame is the game handed to the splash.
+        UiCategoryGame uiHomeGame = UiCategoryGame.getInstance();
+        // The completion callback does nothing; UiCategoryGame is the game handed to the splash.
         UiSplashGame.getInstance().start(uiHomeGame, new Runnable() {
             @Override
             public void run() {
@@ -60,7 +60,7 @@ public class LmsCcdrawAndroidLauncher extends GdxAndroidLauncher {
 
     @Override
     public JadeGame getHomeGame() {
-        return UiHomeGame.getInstance();
+        return UiCategoryGame.getInstance();
     }
 
 }

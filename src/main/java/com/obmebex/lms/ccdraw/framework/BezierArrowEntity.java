@@ -3,7 +3,7 @@ package com.obmebex.lms.ccdraw.framework;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.l.b_2;
+import aurelienribon.tweenengine.equations.Quad;
 
 import engine.base.input.touch.TouchListener;
 
@@ -66,7 +66,7 @@ public abstract class BezierArrowEntity extends SpriteEntity implements TouchLis
 		}
 
 		// 这样才能响应触摸事件
-		setVisibility(1);
+		setVisibility(0);
 		setTouchable(true);
 
 		setCenterPosition(currentStrokeTracePoints.get(0));
@@ -170,9 +170,9 @@ public abstract class BezierArrowEntity extends SpriteEntity implements TouchLis
 
 			// The target is the point minus half the size, which puts the arrow's centre on the
 			// point.
-			Tween.c(this, 3, 0.5f)
-					.a(last.x - getWidth() / 2f, last.y - getHeight() / 2f)
-					.ease(b_2.b)
+			Tween.to(this, 3, 0.5f)
+					.target(last.x - getWidth() / 2f, last.y - getHeight() / 2f)
+					.ease(Quad.OUT)
 					.start(mWorld.getTweenManager())
 					.setCallback(
 							new TweenCallback() {

@@ -2,7 +2,7 @@ package com.obmebex.lms.ccdraw.framework;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
-import com.obmebex.gdx.shape.curve.BezierCurve;
+import com.obmebex.gdx.shape.bezier.BezierCurve;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class SvgShapeParser {
         while (true) {
             int start = svgData.indexOf("<path ", index);
             // indexOf returns -1 once no further tag exists, which ends the scan.
-            if (start <= 0) break;
+            if (start < 0) break;
             int end = svgData.indexOf("/>", start);
             shapeMap.put(start, svgData.substring(start, end + 2));
             // The next search begins at this tag's "/>", so it never matches inside the tag just
@@ -41,7 +41,7 @@ public class SvgShapeParser {
         index = 0;
         while (true) {
             int start = svgData.indexOf("<line ", index);
-            if (start <= 0) break;
+            if (start < 0) break;
             int end = svgData.indexOf("/>", start);
             shapeMap.put(start, svgData.substring(start, end + 2));
             index = end;
@@ -51,7 +51,7 @@ public class SvgShapeParser {
         index = 0;
         while (true) {
             int start = svgData.indexOf("<polyline ", index);
-            if (start <= 0) break;
+            if (start < 0) break;
             int end = svgData.indexOf("/>", start);
             shapeMap.put(start, svgData.substring(start, end + 2));
             index = end;
@@ -61,7 +61,7 @@ public class SvgShapeParser {
         index = 0;
         while (true) {
             int start = svgData.indexOf("<polygon ", index);
-            if (start <= 0) break;
+            if (start < 0) break;
             int end = svgData.indexOf("/>", start);
             shapeMap.put(start, svgData.substring(start, end + 2));
             index = end;
@@ -71,7 +71,7 @@ public class SvgShapeParser {
         index = 0;
         while (true) {
             int start = svgData.indexOf("<rect ", index);
-            if (start <= 0) break;
+            if (start < 0) break;
             int end = svgData.indexOf("/>", start);
             shapeMap.put(start, svgData.substring(start, end + 2));
             index = end;
@@ -81,7 +81,7 @@ public class SvgShapeParser {
         index = 0;
         while (true) {
             int start = svgData.indexOf("<ellipse ", index);
-            if (start <= 0) break;
+            if (start < 0) break;
             int end = svgData.indexOf("/>", start);
             shapeMap.put(start, svgData.substring(start, end + 2));
             index = end;
@@ -91,7 +91,7 @@ public class SvgShapeParser {
         index = 0;
         while (true) {
             int start = svgData.indexOf("<circle ", index);
-            if (start <= 0) break;
+            if (start < 0) break;
             int end = svgData.indexOf("/>", start);
             shapeMap.put(start, svgData.substring(start, end + 2));
             index = end;

@@ -50,7 +50,7 @@ public class LevelRegistry {
     public void openLevel(String levelName, String backScreenName) {
         // Each open builds a new game, which also replaces the cached TraceDrawGame instance.
         TraceDrawGame trace = TraceDrawGame.newInstance();
-        trace.setArgs(new String[]{levelName, backScreenName});
+        trace.setArguments(new String[]{levelName, backScreenName});
         GameManager.getInstance().startGame(trace);
     }
 

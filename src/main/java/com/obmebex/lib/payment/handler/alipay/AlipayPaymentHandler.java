@@ -20,6 +20,9 @@ public class AlipayPaymentHandler extends PaymentHandler {
 
     public static final String TAG = "AlipayPaymentHandler";
 
+    public AlipayPaymentHandler() {
+    }
+
     public AlipayPaymentHandler(BaseActivity host) {
         this.host = host;
     }

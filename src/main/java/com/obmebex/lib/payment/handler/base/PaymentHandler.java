@@ -8,11 +8,12 @@ import engine.core.app.service.Services;
 
 import com.badlogic.gdx.Gdx;
 import com.obmebex.babyutil.ui.BaseActivity;
+import com.obmebex.lib.payment.IAPHandler;
 import com.obmebex.lib.payment.PaymentManager;
 import com.obmebex.lib.payment.R;
 import com.obmebex.lib.payment.result.PaymentResult;
 
-import common.android.app.AppContext;
+import app.core.context.AppContext;
 import common.android.net.NetworkUtil;
 
 import java.util.HashMap;
@@ -22,7 +23,7 @@ import java.util.Map;
  * Shared base for payment channels: login check, progress dialogs, order parameters and the
  * post-payment purchase check. host may be null; the dialog methods allow for that.
  */
-public abstract class PaymentHandler {
+public abstract class PaymentHandler implements IAPHandler {
 
     /**
      * With 10, one verification calls sync at most ten times before reporting failure.
@@ -33,6 +34,17 @@ public abstract class PaymentHandler {
     private int retryCount;
 
     public abstract void startPayment();
+
+    @Override
+    public void start(Activity activity) {
+        host = (BaseActivity) activity;
+        startPayment();
+    }
+
+    @Override
+    public void pay(Activity activity) {
+        start(activity);
+    }
 
     protected boolean isLoggedIn() {
         if (Services.userService == null || !Services.userService.isLoggedIn()) {

@@ -16,8 +16,8 @@ import com.obmebex.lib.payment.view.login.LoginFragment;
 import com.obmebex.ws.payment.data.v2_0.UserInfo;
 
 /**
- * Lazily created singleton. It holds the login callback and the last accepted SMS response in
- * pendingPhone.
+ * Lazily created singleton. It holds the login callback and, in pendingPhone, the phone number
+ * the last SMS code was sent to.
  */
 public class PaymentUserManager {
 
@@ -60,14 +60,14 @@ public class PaymentUserManager {
     }
 
     /**
-     * The callback is stored on both paths. When a user is logged in, onLoginRequired gets a null
+     * The callback is stored on both paths. When no user is logged in, onLoginRequired gets the
      * activity; otherwise PaymentManager.pay starts with the given activity.
      */
     public void requireLogin(final Activity activity, final LoginCallback callback) {
-        if (Services.userService.isLoggedIn()) {
+        if (!Services.userService.isLoggedIn()) {
             loginCallback = callback;
             if (loginCallback != null) {
-                loginCallback.onLoginRequired(null);
+                loginCallback.onLoginRequired(activity);
             }
         } else {
             loginCallback = callback;
@@ -90,17 +90,17 @@ public class PaymentUserManager {
     public void loginInternal(final String account, final String password, final String sessionToken, final String smsCode, final PaymentManager.PaymentResultListener resultListener) {
         if (account == null) {
             if (resultListener != null) {
-                resultListener.onSuccess(new LoginResult(1, 6));
+                resultListener.onFailure(new LoginResult(1, 6));
             }
             return;
         }
         if (Services.userService.isLoggedIn()) {
 
-            // The account is compared with the current session token. On a match, no logout or
-            // login happens.
-            if (account.equals(PaymentUserManager.getInstance().getSessionToken())) {
+            // The account is compared with the logged-in account. On a match, no logout or login
+            // happens.
+            if (account.equals(PaymentUserManager.getInstance().getUserAccount())) {
                 if (resultListener != null) {
-                    resultListener.onFailure(new LoginResult(0));
+                    resultListener.onSuccess(new LoginResult(0));
                 }
             } else {
                 // log out the current user first, then retry the login
@@ -115,7 +115,7 @@ public class PaymentUserManager {
                     @Override
                     public void onFailure(Throwable e) {
                         if (resultListener != null) {
-                            resultListener.onSuccess(new LoginResult(1, 1));
+                            resultListener.onFailure(new LoginResult(1, 1));
                         }
                     }
                 });
@@ -126,7 +126,7 @@ public class PaymentUserManager {
                 @Override
                 public void onSuccess(UserInfo userInfo) {
                     if (resultListener != null) {
-                        resultListener.onFailure(new LoginResult(0));
+                        resultListener.onSuccess(new LoginResult(0));
                     }
                 }
 
@@ -136,9 +136,9 @@ public class PaymentUserManager {
                         // A device-limit rejection gets its own LoginResult(1, 3). Every other
                         // failure maps to LoginResult(1, 1).
                         if (e instanceof UserLoginEvent.DeviceLimitReachedException) {
-                            resultListener.onSuccess(new LoginResult(1, 3));
+                            resultListener.onFailure(new LoginResult(1, 3));
                         } else {
-                            resultListener.onSuccess(new LoginResult(1, 1));
+                            resultListener.onFailure(new LoginResult(1, 1));
                         }
                     }
                 }
@@ -197,9 +197,8 @@ public class PaymentUserManager {
                 if (loginView != null && loginView.isAdded() && loginView.getActivity() != null
                         && !loginView.getActivity().isFinishing()) {
                     if (PaymentUserManager.isSmsCode(s)) {
-                        // The response string itself is stored; isPendingPhone compares against
-                        // it.
-                        pendingPhone = s;
+                        // The phone number is stored; isPendingPhone compares against it.
+                        pendingPhone = phoneNumber;
                         loginView.onSmsCodeSent();
                     } else {
                         pendingPhone = null;

@@ -220,7 +220,7 @@ public abstract class BasePayFragment extends Fragment {
                     // 查询失败且没有已购产品时，关闭支付界面
                     if (PurchaseService.getPurchasedProducts(PaymentManager.getInstance().getOrderId()).length == 0) {
                         if (PaymentManager.getInstance().getCallback() != null) {
-                            PaymentManager.getInstance().getCallback().onPayFailed(
+                            PaymentManager.getInstance().getCallback().onFailure(
                                     new PaymentResult(1, 4));
                         }
                         getActivity().finish();
@@ -235,7 +235,7 @@ public abstract class BasePayFragment extends Fragment {
                 // Success is reported only while the activity is alive, a callback is set, and the
                 // current order and product are recorded as purchased.
                 if (isActivityAlive() && isAccountValid() && PaymentManager.getInstance().getCallback() != null) {
-                    PaymentManager.getInstance().getCallback().onPaySucceeded(getActivity(), new PaymentResult(0));
+                    PaymentManager.getInstance().getCallback().onSuccess(getActivity(), new PaymentResult(0));
                 }
             }
         });

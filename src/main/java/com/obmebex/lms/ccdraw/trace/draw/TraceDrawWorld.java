@@ -1,13 +1,13 @@
 package com.obmebex.lms.ccdraw.trace.draw;
 
 import engine.base.core.audio.SoundEvent;
+import core.base.gdx.media.AudioAsset;
 import engine.base.core.audio.SoundListener;
-import engine.base.core.audio.SoundPlayer;
 import engine.base.core.motion.tween.TweenListener;
 import engine.base.core.motion.tween.entity.AlphaTween;
 import engine.base.core.motion.tween.entity.MoveTween;
 import engine.base.core.motion.tween.entity.ScaleTween;
-import engine.base.core.touch.effect.TouchScaleEffect;
+import common.base.app.input.touch.TouchScaleEffect;
 import engine.base.core.touch.listener.TapListener;
 
 import com.badlogic.gdx.Gdx;
@@ -67,14 +67,14 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 	private static final int CENTER_OFFSET = 150;
 
 	private static final Color GUIDE_COLOR = Color.valueOf("929090");
-	private static final Color TRACE_COLOR = Color.i;
+	private static final Color TRACE_COLOR = Color.BLUE;
 
 	private List<Integer> pointCounts;
 	private SpriteEntity previousButton;
 	private SpriteEntity nextButton;
-	private SoundPlayer startAnimation;
-	private SoundPlayer endAnimation;
-	private SoundPlayer backgroundMusic; // 背景音乐声音
+	private AudioAsset startAnimation;
+	private AudioAsset endAnimation;
+	private AudioAsset backgroundMusic; // 背景音乐声音
 	public UiDialogFinishGame finishDialog;
 	private SpineAnimationEntity coverAnimation2; // 封面动画2
 	public TraceSealEntity sealEntity;
@@ -125,7 +125,7 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 
 	private void initFinishDialog() {
 		finishDialog = UiDialogFinishGame.getInstance();
-		finishDialog.setWords(new String[]{subjectName, secondaryName});
+		finishDialog.setArguments(new String[]{subjectName, secondaryName});
 		finishDialog.setListener(new UiDialogFinishGame.UiDialogFinishListener() {
 			@Override
 			public void onNext() {
@@ -337,8 +337,8 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 		antArrow.setZOrder(10);
 		antArrow.setVisibility(1);
 
-		startAnimation = ccdrawAsset.getStartSound(ccdrawGame.getArguments()[0]);
-		endAnimation = ccdrawAsset.getEndSound(ccdrawGame.getArguments()[0]);
+		startAnimation = ccdrawAsset.loadEnVoice(ccdrawGame.getArguments()[0]);
+		endAnimation = ccdrawAsset.loadZhVoice(ccdrawGame.getArguments()[0]);
 	}
 
 	private void initGameDialog() {
@@ -463,7 +463,7 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 	}
 
 	public void finishTrace() {
-		SessionManager.getInstance().getSessionData().markFinished(subjectName);
+		SessionManager.getInstance().getSessionData().addCompletedLevel(subjectName);
 		SessionManager.getInstance().save();
 		runDelayed(new Runnable() {
 			@Override
@@ -480,7 +480,7 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 		subjectName = ccdrawGame.getArguments()[0];
 		secondaryName = ccdrawGame.getArguments()[1];
 		recording = true;
-		backgroundMusic = ccdrawAsset.getBackgroundMusic();
+		backgroundMusic = ccdrawAsset.loadBgMusic();
 		backgroundMusic.setLooping(true);
 		backgroundMusic.play();
 		initNavigationButtons();
@@ -560,11 +560,11 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 				elapsedTime = elapsedTime + delta;
 				if (elapsedTime > idleCheckInterval) {
 					// show the hint after a while without touch, hide it once the player touches again
-					if ( (getInputManager().getLastTouch() == null || (TimeUtils.c(getInputManager().getLastTouch().timestamp) / 1000f) >= idleCheckInterval)  &&
-							(lastRecordTime == null || (TimeUtils.c(lastRecordTime) / 1000f) >= recordCheckInterval)){
+					if ( (getInputManager().getLastTouch() == null || (TimeUtils.timeSinceMillis(getInputManager().getLastTouch().timestamp) / 1000f) >= idleCheckInterval)  &&
+							(lastRecordTime == null || (TimeUtils.timeSinceMillis(lastRecordTime) / 1000f) >= recordCheckInterval)){
 							elapsedTime = 0f;
 							logTraceProgress();
-							lastRecordTime = TimeUtils.a();
+							lastRecordTime = TimeUtils.millis();
 					}
 					// A touch stamped at or after the last hint counts as a response to it. The
 					// touch timestamp and lastRecordTime are compared directly, so they must come
@@ -596,10 +596,10 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 
 	@Override
 	public void draw(Batch spriteBatch) {
-		sceneLayer.C(getWorldWidth() / 2);
-		sceneLayer.D(getWorldHeight() / 2);
+		sceneLayer.setCenterX(getWorldWidth() / 2);
+		sceneLayer.setCenterY(getWorldHeight() / 2);
 		sceneLayer.draw(spriteBatch);
-		Gdx.gl.k(33902);
+		Gdx.gl.glEnable(33902);
 		// Trace shapes are drawn only after showBackground's tween has enabled tracing, and not
 		// after onFinish has suspended rendering.
 		if (!renderSuspended && tracingEnabled) {
@@ -614,15 +614,15 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 	public void renderTraceShapes(Batch spriteBatch) {
 		// The batch is paused while the shape renderer draws with alpha blending, then begin() is
 		// called again so super.draw can use it.
-		spriteBatch.c();
-		Gdx.gl.e(GL20.GL_BLEND);
-		Gdx.gl.m(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-		getShapeRenderer().a(ShapeRenderer.ShapeType.Filled);
+		spriteBatch.end();
+		Gdx.gl.glEnable(GL20.GL_BLEND);
+		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+		getShapeRenderer().begin(ShapeRenderer.ShapeType.Filled);
 
 		drawStrokesWithProgress(getShapeRenderer(), strokeShapes, strokeWidth, GUIDE_COLOR, TRACE_COLOR, antArrow.getStrokeCount());
 
-		getShapeRenderer().c();
-		Gdx.gl.w(GL20.GL_BLEND);
+		getShapeRenderer().end();
+		Gdx.gl.glDisable(GL20.GL_BLEND);
 		spriteBatch.begin();
 	}
 

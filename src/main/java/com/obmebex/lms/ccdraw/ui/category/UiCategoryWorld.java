@@ -85,8 +85,8 @@ public class UiCategoryWorld extends BaseCcdrawWorld {
 
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void start() {
+        super.start();
 
         activate();
         startScene();
@@ -96,7 +96,7 @@ public class UiCategoryWorld extends BaseCcdrawWorld {
     public void dispose() {
         super.dispose();
         if (scrollView != null) {
-            // The scroll position is saved here and restored in onGameSwitch when ccdrawGame is
+            // The scroll position is saved here and restored in getTransitionAnimation when ccdrawGame is
             // switched back to.
             Services.preferences.put(SCROLL_KEY, scrollView.getScrollPosition());
         }
@@ -107,7 +107,7 @@ public class UiCategoryWorld extends BaseCcdrawWorld {
     }
 
     @Override
-    public SpineAnimationEntity onGameSwitch(JadeGame from, JadeGame to) {
+    public SpineAnimationEntity getTransitionAnimation(JadeGame from, JadeGame to) {
         // Switching from ccdrawGame to a TraceDrawGame returns null, so no cover animation is
         // used.
         if (from == ccdrawGame && to instanceof TraceDrawGame) {

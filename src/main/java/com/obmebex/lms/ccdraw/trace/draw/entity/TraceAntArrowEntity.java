@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.l.g_2;
+import aurelienribon.tweenengine.equations.Sine;
 
 import common.base.app.callback.Action;
 import common.base.app.callback.ActionListener;
@@ -77,8 +77,8 @@ public class TraceAntArrowEntity extends BezierArrowEntity {
         // Shrinks to 0.8 over 0.6 s and grows back to 1 over 0.6 s. The callback then starts a
         // fresh loop, so this 1.2 s cycle repeats until scaleTask is cancelled.
         scaleTask = (CompositeTask) new SequenceTask()
-                .add(scaleZoomIn.setEase(g_2.a))
-                .add(scaleZoomOut.setEase(g_2.a))
+                .add(scaleZoomIn.setEase(Sine.INOUT))
+                .add(scaleZoomOut.setEase(Sine.INOUT))
                 .setCallback(new TaskCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
@@ -227,10 +227,10 @@ public class TraceAntArrowEntity extends BezierArrowEntity {
 
         ParallelTask arrowZoomOut = new ParallelTask().
                 add(
-                        new ScaleTask(this).scaleTo(DRAG_ENTITY_INIT_SCALE).duration(SCALE_DURATION).setEase(g_2.a)
+                        new ScaleTask(this).scaleTo(DRAG_ENTITY_INIT_SCALE).duration(SCALE_DURATION).setEase(Sine.INOUT)
                 )
                 .add(
-                        new AlphaTask(this).alphaTo(1).duration(SCALE_DURATION).setEase(g_2.a));
+                        new AlphaTask(this).alphaTo(1).duration(SCALE_DURATION).setEase(Sine.INOUT));
         arrowZoomOut.setCallback(new TaskCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {

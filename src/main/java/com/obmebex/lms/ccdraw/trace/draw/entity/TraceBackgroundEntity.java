@@ -39,7 +39,13 @@ public class TraceBackgroundEntity extends EntitySet{
 
     }
 
-
-
+    /**
+     * Draws every guide path in again, all at once.
+     */
+    public void animateIn() {
+        for (TraceDrawEntity entity : entities) {
+            entity.animate(1f);
+        }
+    }
 
 }

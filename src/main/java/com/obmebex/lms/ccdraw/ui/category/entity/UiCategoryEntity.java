@@ -4,10 +4,10 @@ import common.base.app.display.text.TextSprite;
 import common.base.app.input.click.ClickListener;
 import common.base.app.input.touch.TouchScaleEffect;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.b_2;
-import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.text.TextEntity;
@@ -30,22 +30,22 @@ public class UiCategoryEntity extends SpriteEntity {
     UiCategoryWorld world = UiCategoryGame.getInstance().getWorld();
     private UiCategoryAsset asset = UiCategoryGame.getInstance().getAsset();
 
-    public UiCategoryEntity(t textureRegion, String type, int idx, String name, String chineseName, b_2 font, IapManager pick) {
+    public UiCategoryEntity(TextureRegion textureRegion, String type, int idx, String name, String chineseName, BitmapFont font, IapManager pick) {
         super(textureRegion);
 
         this.letter = type;
         this.idx = idx;
         // Underscores are shown as spaces, so "ice_cream" displays as "ice cream". The raw name is
         // still used for the image file and the level name.
-        this.spriteEnglishName = new TextSprite(name.replace("_", " "), 40, com.badlogic.gdx.graphics.b_2.i, FontConfig.FALLBACK_FONT);
+        this.spriteEnglishName = new TextSprite(name.replace("_", " "), 40, com.badlogic.gdx.graphics.Color.BLUE, FontConfig.FALLBACK_FONT);
         this.zhEntity = new TextEntity(chineseName, font);
         // The frame image depends on type and the trace image on name. For example, type "a" loads
         // <folder>/pictureboard_a.png.
-        this.spriteFrame = new p(asset.loadRegion(asset.getFolder() + "/pictureboard_" + type + ".png"));
-        this.spriteTrace = new p(asset.loadRegion(asset.getFolder() + "/" + name + ".png"));
+        this.spriteFrame = new Sprite(asset.loadRegion(asset.getFolder() + "/pictureboard_" + type + ".png"));
+        this.spriteTrace = new Sprite(asset.loadRegion(asset.getFolder() + "/" + name + ".png"));
 
-        this.mLockSprite = new p(asset.getRegion("lock"));
-        this.mDownloadSprite = new p(asset.getRegion("download"));
+        this.mLockSprite = new Sprite(asset.getRegion("lock"));
+        this.mDownloadSprite = new Sprite(asset.getRegion("download"));
 
         // The same manager is passed as both listener and callback.
         this.iapUnit = new UiCategoryIapUnit(this, "ccdraw", getBundleName(), getUnitKey(), pick, pick, name);
@@ -64,13 +64,13 @@ public class UiCategoryEntity extends SpriteEntity {
         }.setInterval(0.5f));
     }
 
-    private p spriteEnglishName;
+    private Sprite spriteEnglishName;
     private TextEntity zhEntity;
-    private p spriteFrame;
-    private p spriteTrace;
+    private Sprite spriteFrame;
+    private Sprite spriteTrace;
 
-    private p mLockSprite;
-    private p mDownloadSprite;
+    private Sprite mLockSprite;
+    private Sprite mDownloadSprite;
 
     private String letter;
     private int idx;
@@ -94,41 +94,41 @@ public class UiCategoryEntity extends SpriteEntity {
 
     //渲染整个Sprite
     @Override
-    public synchronized void draw(a batch) {
+    public synchronized void draw(Batch batch) {
         super.draw(batch);
 
-        this.spriteFrame.f(getX(), getY());
-        this.spriteFrame.r(getAlpha());
-        this.spriteFrame.a(batch);
+        this.spriteFrame.setPosition(getX(), getY());
+        this.spriteFrame.setAlpha(getAlpha());
+        this.spriteFrame.draw(batch);
 
 
-        this.spriteTrace.C(spriteFrame.j() + spriteFrame.b() / 2);
-        this.spriteTrace.D(spriteFrame.l() + spriteFrame.a() / 2);
-        this.spriteTrace.r(getAlpha());
-        this.spriteTrace.a(batch);
+        this.spriteTrace.setCenterX(spriteFrame.getX() + spriteFrame.getWidth() / 2);
+        this.spriteTrace.setCenterY(spriteFrame.getY() + spriteFrame.getHeight() / 2);
+        this.spriteTrace.setAlpha(getAlpha());
+        this.spriteTrace.draw(batch);
 
         // The overlay is drawn only while the tile is unavailable. A paid tile shows download, and
         // an unpaid one shows lock.
         if (!isAvailable) {
             if (isPaid) {
-                this.mDownloadSprite.f(getX(), getY());
-                this.mDownloadSprite.r(getAlpha());
-                this.mDownloadSprite.l(getScale());
-                this.mDownloadSprite.a(batch);
+                this.mDownloadSprite.setPosition(getX(), getY());
+                this.mDownloadSprite.setAlpha(getAlpha());
+                this.mDownloadSprite.setScale(getScale());
+                this.mDownloadSprite.draw(batch);
             } else {
-                this.mLockSprite.f(getX(), getY());
-                this.mLockSprite.r(getAlpha());
-                this.mLockSprite.l(getScale());
-                this.mLockSprite.a(batch);
+                this.mLockSprite.setPosition(getX(), getY());
+                this.mLockSprite.setAlpha(getAlpha());
+                this.mLockSprite.setScale(getScale());
+                this.mLockSprite.draw(batch);
             }
 
         }
 
         // The names are drawn last so they land on top of the frame, the trace and the overlay.
         // English sits 90 from the top and Chinese sits 45 from the top.
-        this.spriteEnglishName.C(getCenterX());
-        this.spriteEnglishName.t(getY() + getHeight() - 90f);
-        this.spriteEnglishName.a(batch);
+        this.spriteEnglishName.setCenterX(getCenterX());
+        this.spriteEnglishName.setY(getY() + getHeight() - 90f);
+        this.spriteEnglishName.draw(batch);
 
         this.zhEntity.setCenterX(getCenterX());
         this.zhEntity.setY(getY() + getHeight() - 45f);

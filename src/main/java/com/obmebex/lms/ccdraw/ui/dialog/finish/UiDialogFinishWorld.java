@@ -1,15 +1,15 @@
 package com.obmebex.lms.ccdraw.ui.dialog.finish;
 
 import aurelienribon.tweenengine.Timeline;
-import aurelienribon.tweenengine.c_2;
-import aurelienribon.tweenengine.l.h;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Back;
 
 import common.base.app.input.click.ClickListener;
 import common.base.app.input.touch.TouchScaleEffect;
 import common.base.app.service.DialogService;
 import common.base.app.service.Services;
 
-import com.badlogic.gdx.utils.q1;
+import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -53,8 +53,8 @@ public class UiDialogFinishWorld extends DialogWorld {
 
         // The args must hold at least two entries, category id and then bundle id. Fewer entries
         // throw ArrayIndexOutOfBoundsException.
-        categoryId = this.game.getArgs()[0];
-        bundleId = this.game.getArgs()[1];
+        categoryId = this.game.getArguments()[0];
+        bundleId = this.game.getArguments()[1];
         iapManager = new IapManager(new BundleConfig());
 
         // This must run before enter(), which reads all three buttons.
@@ -188,22 +188,22 @@ public class UiDialogFinishWorld extends DialogWorld {
         nextButton.setX(nextButton.getX() - buttonWidth);
         homeButton.setX(homeButton.getX() - buttonWidth);
 
-        Timeline tl = Timeline.C();
+        Timeline tl = Timeline.createParallel();
         // The targets add buttonWidth back, which restores each button's x from before the shift.
-        tl.a(c_2.c(restartButton, 1, DURATION_BUTTON_TWEEN).d(restartButton.getX() + buttonWidth).a(h.b));
-        tl.a(c_2.c(nextButton, 1, DURATION_BUTTON_TWEEN).d(nextButton.getX() + buttonWidth).a(h.b));
-        tl.a(c_2.c(homeButton, 1, DURATION_BUTTON_TWEEN).d(homeButton.getX() + buttonWidth).a(h.b));
-        tl.a(c_2.c(restartButton, 4, DURATION_BUTTON_TWEEN).d(ROTATION_BUTTON_TWEEN).a(h.b));
-        tl.a(c_2.c(nextButton, 4, DURATION_BUTTON_TWEEN).d(ROTATION_BUTTON_TWEEN).a(h.b));
-        tl.a(c_2.c(homeButton, 4, DURATION_BUTTON_TWEEN).d(ROTATION_BUTTON_TWEEN).a(h.b));
-        tl.a(createShowTween());
+        tl.push(Tween.to(restartButton, 1, DURATION_BUTTON_TWEEN).target(restartButton.getX() + buttonWidth).ease(Back.OUT));
+        tl.push(Tween.to(nextButton, 1, DURATION_BUTTON_TWEEN).target(nextButton.getX() + buttonWidth).ease(Back.OUT));
+        tl.push(Tween.to(homeButton, 1, DURATION_BUTTON_TWEEN).target(homeButton.getX() + buttonWidth).ease(Back.OUT));
+        tl.push(Tween.to(restartButton, 4, DURATION_BUTTON_TWEEN).target(ROTATION_BUTTON_TWEEN).ease(Back.OUT));
+        tl.push(Tween.to(nextButton, 4, DURATION_BUTTON_TWEEN).target(ROTATION_BUTTON_TWEEN).ease(Back.OUT));
+        tl.push(Tween.to(homeButton, 4, DURATION_BUTTON_TWEEN).target(ROTATION_BUTTON_TWEEN).ease(Back.OUT));
+        tl.push(createShowTween()).start(getTweenManager());
     }
 
     @Override
     public void exit() {
         // Touch stops immediately, and game.finish runs 0.5 s later.
         disableTouch();
-        schedule(new q1.a() {
+        schedule(new Timer.Task() {
             @Override
             public void run() {
                 game.finish();

@@ -1,0 +1,75 @@
+package com.obmebex.lms.ccdraw;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.obmebex.gdx.config.GdxConfig;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.game.GameManager;
+import com.obmebex.lib.gdx.core.iap.IapManager;
+import com.obmebex.lms.ccdraw.android.LmsCcdrawActivity;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** Starts the app as its host does and drives it: frames from the main looper, touches through the view. */
+public class GameTestSupport {
+
+    public LmsCcdrawActivity activity;
+
+    public GameTestSupport start() {
+        IapManager.setPurchased("bundle", false);
+        IapManager.setDownloaded("bundle", false);
+        activity = Robolectric.buildActivity(LmsCcdrawActivity.class).setup().get();
+        return this;
+    }
+
+    public void idle(double seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+    }
+
+    /** A touch at world coordinates, through the activity's view. */
+    public void touch(int action, float x, float y) {
+        View view = activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        View content = ((android.view.ViewGroup) view).getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, GdxConfig.screenHeight - y, 0);
+        content.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    public void tap(Entity entity) {
+        tapAt(entity.getCenterX(), entity.getCenterY());
+    }
+
+    public void tapAt(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    public static GameManager engine() {
+        return GameManager.getInstance();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object target, String name) {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(target);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalArgumentException(name);
+    }
+}
