@@ -32,19 +32,15 @@ public class PaymentServerStub {
     private volatile String lastReply;
     private int orderCount;
 
-    /** Starts the server, or returns the one already running in this class loader. */
+    /**
+     * Starts the server, or returns the one already running in this class loader. It runs until the
+     * process ends, so order clients that read its URL once keep reaching it.
+     */
     public static synchronized PaymentServerStub start() throws IOException {
         if (running == null) {
             running = new PaymentServerStub();
         }
         return running;
-    }
-
-    public static synchronized void stop() {
-        if (running != null) {
-            running.server.stop(0);
-            running = null;
-        }
     }
 
     private PaymentServerStub() throws IOException {
