@@ -10,7 +10,7 @@ public abstract class ClickListener implements TouchListener {
 
     private Entity entity;
     private boolean pressed;
-    private long interval, lastClick;
+    private long interval, lastClick = Long.MIN_VALUE / 2;
 
     public abstract void onClick(Entity entity);
 
