@@ -117,9 +117,11 @@ public class Entity {
         return !touchListeners.isEmpty() || this instanceof TouchListener;
     }
 
+    /** Whether the point lies on the entity as scaled about its centre, widened by the padding. */
     public boolean contains(float px, float py) {
-        return px >= getX() - touchPadding && px <= getX() + getWidth() + touchPadding
-                && py >= getY() - touchPadding && py <= getY() + getHeight() + touchPadding;
+        float halfWidth = getWidth() * scale / 2 + touchPadding;
+        float halfHeight = getHeight() * scale / 2 + touchPadding;
+        return Math.abs(px - getCenterX()) <= halfWidth && Math.abs(py - getCenterY()) <= halfHeight;
     }
 
     /** The entity that takes a touch at this point: itself, or null. */
