@@ -40,36 +40,36 @@ public class EntitySet extends Entity {
         }
     }
 
+    /** The children's bounding box: min x, min y, max x, max y. */
+    private float[] bounds() {
+        float[] box = {Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE};
+        for (Entity child : children) {
+            box[0] = Math.min(box[0], child.getX());
+            box[1] = Math.min(box[1], child.getY());
+            box[2] = Math.max(box[2], child.getX() + child.getWidth());
+            box[3] = Math.max(box[3], child.getY() + child.getHeight());
+        }
+        return box;
+    }
+
     @Override
     public float getWidth() {
-        float min = Float.MAX_VALUE, max = -Float.MAX_VALUE;
-        for (Entity child : children) {
-            min = Math.min(min, child.getX());
-            max = Math.max(max, child.getX() + child.getWidth());
-        }
-        return children.isEmpty() ? 0 : max - min;
+        float[] box = bounds();
+        return children.isEmpty() ? 0 : box[2] - box[0];
     }
 
     @Override
     public float getHeight() {
-        float min = Float.MAX_VALUE, max = -Float.MAX_VALUE;
-        for (Entity child : children) {
-            min = Math.min(min, child.getY());
-            max = Math.max(max, child.getY() + child.getHeight());
-        }
-        return children.isEmpty() ? 0 : max - min;
+        float[] box = bounds();
+        return children.isEmpty() ? 0 : box[3] - box[1];
     }
 
     /** Centres the children's bounding box on the point. */
     @Override
     public void setCenter(float centerX, float centerY) {
-        float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE;
-        for (Entity child : children) {
-            minX = Math.min(minX, child.getX());
-            minY = Math.min(minY, child.getY());
-        }
+        float[] box = bounds();
         if (!children.isEmpty()) {
-            setPosition(x + centerX - getWidth() / 2 - minX, y + centerY - getHeight() / 2 - minY);
+            setPosition(x + centerX - (box[0] + box[2]) / 2, y + centerY - (box[1] + box[3]) / 2);
         }
     }
 

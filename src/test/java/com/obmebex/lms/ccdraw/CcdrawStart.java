@@ -1,5 +1,6 @@
 package com.obmebex.lms.ccdraw;
 
+import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.lms.ccdraw.ui.category.UiCategoryWorld;
 import com.obmebex.lms.ccdraw.ui.category.entity.UiCategoryEntity;
@@ -30,8 +31,9 @@ public class CcdrawStart {
                 available.add(tile.getUnitKey());
             }
         }
-        System.out.println("[Start] list: " + GameTestSupport.field(list, "scrollView").getClass().getSimpleName() + " with "
-                + tiles.size() + " tiles; available " + available + ", locked " + (tiles.size() - available.size()));
+        EntitySet letters = GameTestSupport.field(GameTestSupport.field(list, "scrollView"), "content");
+        System.out.println("[Start] list: " + letters.getChildren().size() + " letter groups, " + tiles.size()
+                + " tiles; available " + available + ", locked " + (tiles.size() - available.size()));
         app.tap(tiles.get(0));
         app.idle(6);
         System.out.println("[Start] now running: " + GameManager.getInstance().getCurrentGame());
