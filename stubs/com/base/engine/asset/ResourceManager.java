@@ -20,10 +20,6 @@ public class ResourceManager {
         return music;
     }
 
-    public boolean isLoaded(String path) {
-        return loaded.containsKey(path);
-    }
-
     public void unload(String path) {
         AudioAsset music = loaded.remove(path);
         if (music != null) {

@@ -17,7 +17,6 @@ public abstract class AnimationEntity extends Entity {
     private AnimationListener listener;
 
     public void setAnimation(String animation) { this.animation = animation; }
-    public String getAnimation() { return animation; }
     public void setRepeatCount(int repeatCount) { this.repeatCount = repeatCount; }
     public boolean isPlaying() { return playing; }
 

@@ -5,7 +5,6 @@ package common.base.app.service;
 import com.obmebex.gdx.event.object.DLCInstallEvent;
 import com.obmebex.gdx.event.object.RefreshEvent;
 
-import common.base.app.event.DLCStatusEvent;
 import common.base.app.event.listener.DLCEventListener;
 import common.base.app.event.listener.RefreshEventListener;
 
@@ -34,8 +33,6 @@ public class EventBus {
                 ((RefreshEventListener) listener).onEvent((RefreshEvent) event);
             } else if (listener instanceof DLCEventListener && event instanceof DLCInstallEvent) {
                 ((DLCEventListener) listener).onEvent((DLCInstallEvent) event);
-            } else if (listener instanceof DLCEventListener && event instanceof DLCStatusEvent) {
-                ((DLCEventListener) listener).onEvent((DLCStatusEvent) event);
             }
         }
     }

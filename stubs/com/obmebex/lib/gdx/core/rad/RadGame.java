@@ -16,10 +16,6 @@ public abstract class RadGame<W, A> extends JadeGame<W, A> {
         this.mode = mode;
     }
 
-    public int getMode() {
-        return mode;
-    }
-
     /** Ends the game and goes back to the home game. */
     public void end() {
         GameNavigator.getInstance().popGame();
