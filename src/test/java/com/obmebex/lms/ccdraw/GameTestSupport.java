@@ -10,13 +10,17 @@ import android.view.View;
 import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameManager;
+import com.obmebex.gdx.widget.ScrollView;
 import com.obmebex.lib.gdx.core.iap.IapManager;
 import com.obmebex.lms.ccdraw.android.LmsCcdrawActivity;
+import com.obmebex.lms.ccdraw.ui.category.UiCategoryWorld;
+import com.obmebex.lms.ccdraw.ui.category.entity.UiCategoryEntity;
 
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 /** Starts the app as its host does and drives it: frames from the main looper, touches through the view. */
 public class GameTestSupport {
@@ -51,6 +55,21 @@ public class GameTestSupport {
     public void tapAt(float x, float y) {
         touch(MotionEvent.ACTION_DOWN, x, y);
         touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** Taps the list's tile with this key, scrolled into view, and runs frames until its level has opened. */
+    public void openByTile(String key) {
+        UiCategoryWorld list = (UiCategoryWorld) engine().getCurrentWorld();
+        ScrollView scroll = field(list, "scrollView");
+        for (UiCategoryEntity tile : GameTestSupport.<List<UiCategoryEntity>>field(list, "categoryEntities")) {
+            if (tile.getUnitKey().equals(key)) {
+                scroll.setScrollPosition(scroll.getScrollPosition() - tile.getY() + 100);
+                tap(tile);
+            }
+        }
+        for (int frame = 0; frame < 200 && engine().getCurrentWorld() == list; frame++) {
+            idle(0.016);
+        }
     }
 
     public static GameManager engine() {

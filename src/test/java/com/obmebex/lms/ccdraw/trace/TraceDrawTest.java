@@ -20,7 +20,6 @@ import com.obmebex.lib.gdx.core.entity.pause.PauseButton;
 import com.obmebex.lib.gdx.core.trace.TraceDrawEntity;
 import com.obmebex.lib.gdx.core.ui.dialog.pause.UiDialogPauseGame;
 import com.obmebex.lms.ccdraw.GameTestSupport;
-import com.obmebex.lms.ccdraw.game.LevelRegistry;
 import com.obmebex.lms.ccdraw.game.SessionManager;
 import com.obmebex.lms.ccdraw.trace.draw.TraceDrawGame;
 import com.obmebex.lms.ccdraw.trace.draw.TraceDrawWorld;
@@ -57,7 +56,7 @@ public class TraceDrawTest {
 
     @Test
     public void levelLoadsItsStrokesShiftedAndItsAssetInfo() {
-        open("ant", "a1");
+        open("a1");
         List<List<Vector2>> strokes = get("strokePoints");
         List<Integer> counts = get("pointCounts");
         assertEquals(11, strokes.size());
@@ -81,7 +80,7 @@ public class TraceDrawTest {
 
     @Test
     public void demonstrationStepsThroughTheStrokesThenHandsOverToTracing() {
-        open("candle", "c1");
+        open("c1");
         // its rect is 920 long: over 800 gives 40 points a side
         assertEquals(40, (int) this.<List<Integer>>get("pointCounts").get(0));
         app.idle(1.9);
@@ -128,7 +127,7 @@ public class TraceDrawTest {
 
     @Test
     public void arrowFollowsTheStrokeForwardOnlyAndEndsStrokesThenTheWordShows() {
-        open("ant", "a1");
+        open("a1");
         TraceAntArrowEntity arrow = demonstrate();
         assertEquals(0, arrow.getVisibility());
         assertAt(270, 210, centre(arrow));
@@ -170,7 +169,7 @@ public class TraceDrawTest {
 
     @Test
     public void finishSavesProgressThenShowsTheFinishDialogWithTheNextLevelPrepared() {
-        open("balloon", "b1");
+        open("b1");
         TraceAntArrowEntity arrow = demonstrate();
         traceStroke(arrow);
         traceStroke(arrow);
@@ -190,7 +189,7 @@ public class TraceDrawTest {
 
     @Test
     public void handHintPointsAtNextAfterFiveIdleSecondsAndATouchHidesIt() {
-        open("candle", "c1");
+        open("c1");
         app.idle(4.9);
         assertFalse(world.handHint.isVisible());
         app.idle(0.2);
@@ -208,7 +207,7 @@ public class TraceDrawTest {
 
     @Test
     public void pauseRestartClosesTheCoverRestartsTheLevelAndOpensItAgain() {
-        open("candle", "c1");
+        open("c1");
         app.idle(3.3);
         app.tap((Entity) get("nextButton"));
         app.idle(1.5);
@@ -233,10 +232,10 @@ public class TraceDrawTest {
         assertEquals(0, (int) this.<Integer>get("currentStrokeIndex"));
     }
 
-    private void open(String word, String key) {
+    private void open(String key) {
         app.start();
         app.idle(1);
-        LevelRegistry.getInstance().openLevel(word, key);
+        app.openByTile(key);
         world = (TraceDrawWorld) GameTestSupport.engine().getCurrentWorld();
     }
 

@@ -7,14 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.event.object.RefreshEvent;
 import com.obmebex.lib.gdx.android.GdxHost;
 import com.obmebex.lib.gdx.core.iap.IapManager;
 import com.obmebex.lms.ccdraw.GameTestSupport;
-import com.obmebex.lms.ccdraw.game.LevelRegistry;
 import com.obmebex.lms.ccdraw.trace.draw.TraceDrawWorld;
 import com.obmebex.lms.ccdraw.ui.category.UiCategoryGame;
 import com.obmebex.lms.ccdraw.ui.category.UiCategoryWorld;
-import com.obmebex.lms.ccdraw.ui.category.entity.UiCategoryEntity;
 import com.obmebex.lms.ccdraw.ui.dialog.finish.UiDialogFinishGame;
 import com.obmebex.lms.ccdraw.ui.dialog.finish.UiDialogFinishWorld;
 
@@ -23,9 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import common.base.app.service.Services;
+
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 /** Issue 5: the finish dialog shown when a word is traced, through the running app. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,17 +35,20 @@ public class FinishDialogTest {
     private final UiDialogFinishGame dialog = UiDialogFinishGame.getInstance();
     private TraceDrawWorld trace;
 
-    /** Opens the word (ant: by its tile), finishes it and lets the dialog show and its buttons settle. */
-    private UiDialogFinishWorld finish(String word, String key) {
+    /**
+     * Opens the first word (ant, free) or the last (zeppelin, once the test's own call has bought and
+     * downloaded the bundle) by its tile, finishes it and lets the dialog show and its buttons settle.
+     */
+    private UiDialogFinishWorld finish(boolean last) {
         app.start();
         app.idle(1.5);
-        if (word.equals("ant")) {
-            List<UiCategoryEntity> tiles = GameTestSupport.field(engine().getCurrentWorld(), "categoryEntities");
-            app.tap(tiles.get(0));
-        } else {
-            LevelRegistry.getInstance().openLevel(word, key);
+        if (last) {
+            IapManager.setPurchased("bundle", true);
+            IapManager.setDownloaded("bundle", true);
+            Services.eventBus.post(new RefreshEvent());
         }
-        app.idle(1.5);
+        app.openByTile(last ? "z2" : "a1");
+        app.idle(0.5);
         trace = (TraceDrawWorld) engine().getCurrentWorld();
         trace.finishTrace();
         app.idle(1.05);
@@ -65,7 +68,7 @@ public class FinishDialogTest {
 
     @Test
     public void fireworksAndVoicePlayThenButtonsSlideAndSpinIntoPlace() {
-        UiDialogFinishWorld world = finish("ant", "a1");
+        UiDialogFinishWorld world = finish(false);
         assertTrue(GdxHost.log.contains("[Animation] play ccdraw/ui/dialog/finish/fireworks.skel effect"));
         assertTrue(GdxHost.log.contains("[Audio] play grade volume 0.7"));
         float[] centres = {380, 600, 820};
@@ -84,7 +87,7 @@ public class FinishDialogTest {
 
     @Test
     public void homeLeavesTheTraceGameForTheList() {
-        finish("ant", "a1");
+        finish(false);
         app.idle(1);
         tap("home");
         app.idle(0.5);
@@ -96,7 +99,7 @@ public class FinishDialogTest {
 
     @Test
     public void restartHidesTheDialogAndRestartsTheLevel() {
-        finish("ant", "a1");
+        finish(false);
         app.idle(1);
         tap("restart");
         assertFalse(dialog.isShown());
@@ -108,7 +111,7 @@ public class FinishDialogTest {
 
     @Test
     public void nextToUnboughtAppleAsksToBuyCancelStaysConfirmGoesHome() {
-        finish("ant", "a1");
+        finish(false);
         app.idle(1);
         tap("next");
         assertEquals("还未购买,请回到主界面购买", alert());
@@ -126,7 +129,7 @@ public class FinishDialogTest {
 
     @Test
     public void nextToBoughtAppleAsksToDownloadThenLaunchesIt() {
-        finish("ant", "a1");
+        finish(false);
         app.idle(1);
         IapManager.setPurchased("bundle", true);
         tap("next");
@@ -145,7 +148,8 @@ public class FinishDialogTest {
 
     @Test
     public void lastWordHasNoNextButton() {
-        UiDialogFinishWorld world = finish("zeppelin", "z2");
+        UiDialogFinishWorld world = finish(true);
+        assertEquals("zeppelin", dialog.getArguments()[0]);
         app.idle(1);
         Entity next = world.findEntity("next");
         assertFalse(next.isVisible());
