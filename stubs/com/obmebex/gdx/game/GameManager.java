@@ -6,6 +6,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.base.engine.asset.ResourceManager;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lib.gdx.core.dialog.DialogGame;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
@@ -84,7 +85,9 @@ public class GameManager {
 
     public void popGame() {
         if (!games.isEmpty()) {
-            Gdx.app.log("Game", "pop " + games.remove(games.size() - 1));
+            JadeGame<?, ?> game = games.remove(games.size() - 1);
+            Gdx.app.log("Game", "pop " + game);
+            ((JadeAsset) game.getAsset()).releaseMusic();
         }
     }
 

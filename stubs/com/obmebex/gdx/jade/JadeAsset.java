@@ -33,6 +33,7 @@ public class JadeAsset {
     private final Map<String, TextureRegion> regions = new HashMap<String, TextureRegion>();
     private final Map<String, String> properties = new HashMap<String, String>();
     private final Map<String, Texture> textures = new HashMap<String, Texture>();
+    private final List<AudioAsset> music = new ArrayList<AudioAsset>();
     private TextureAtlas atlas;
 
     public JadeAsset(JadeGame<?, ?> game) {
@@ -119,7 +120,19 @@ public class JadeAsset {
 
     public BitmapFont loadFont(String path) { return new BitmapFont(AssetConfig.resolve(path)); }
 
-    public AudioAsset loadMusic(String path) { return new AudioAsset(path); }
+    public AudioAsset loadMusic(String path) {
+        AudioAsset track = new AudioAsset(path);
+        music.add(track);
+        return track;
+    }
+
+    /** Stops the tracks this asset loaded: the engine does it once the game is left. */
+    public void releaseMusic() {
+        for (AudioAsset track : music) {
+            track.stop();
+        }
+        music.clear();
+    }
 
     /** Skeleton data is stood in by its path. */
     public String loadSkeleton(String path) { return path; }

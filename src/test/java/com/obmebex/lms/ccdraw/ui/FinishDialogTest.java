@@ -11,6 +11,7 @@ import com.obmebex.gdx.event.object.RefreshEvent;
 import com.obmebex.lib.gdx.android.GdxHost;
 import com.obmebex.lib.gdx.core.iap.IapManager;
 import com.obmebex.lms.ccdraw.GameTestSupport;
+import com.obmebex.lms.ccdraw.game.BgMusicManager;
 import com.obmebex.lms.ccdraw.trace.draw.TraceDrawWorld;
 import com.obmebex.lms.ccdraw.ui.category.UiCategoryGame;
 import com.obmebex.lms.ccdraw.ui.category.UiCategoryWorld;
@@ -23,9 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import common.base.app.service.Services;
+import core.base.gdx.media.AudioAsset;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /** Issue 5: the finish dialog shown when a word is traced, through the running app. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,9 +92,18 @@ public class FinishDialogTest {
     public void homeLeavesTheTraceGameForTheList() {
         finish(false);
         app.idle(1);
+        AudioAsset level = GameTestSupport.field(trace, "backgroundMusic");
+        assertTrue(level.isPlaying());
+        int from = GdxHost.log.size();
         tap("home");
         app.idle(0.5);
         assertTrue(GdxHost.log.contains("[Game] pop TraceDrawGame [ant, a1]"));
+        List<String> log = GdxHost.log.subList(from, GdxHost.log.size());
+        int stop = log.indexOf("[Audio] stop " + level.getPath());
+        assertTrue(stop >= 0 && stop < log.indexOf("[Audio] play ccdraw/voice/bg/bg1.mp3 looping volume 0.75"));
+        app.idle(1);
+        AudioAsset list = GameTestSupport.field(BgMusicManager.getInstance().getMusic(), "music");
+        assertEquals(Collections.singletonList(list), GameTestSupport.field(level, "playing"));
         assertEquals(Collections.singletonList(UiCategoryGame.getInstance()), engine().getGames());
         assertTrue(engine().getCurrentWorld() instanceof UiCategoryWorld);
         assertTrue(engine().getDialogs().isEmpty());
