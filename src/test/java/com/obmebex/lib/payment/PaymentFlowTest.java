@@ -126,6 +126,7 @@ public class PaymentFlowTest extends PaymentTestBase {
         await(() -> !events.isEmpty());
         assertEquals(Arrays.asList("failure 1/1"), events);
         assertEquals(text(R.string.login_error_network), result.getMessage());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -201,6 +202,13 @@ public class PaymentFlowTest extends PaymentTestBase {
         assertEquals(order.get("sign").getAsString(), req.sign);
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(events.isEmpty());
+
+        PaymentManager.getInstance().setProductId("");
+        new WechatPaymentHandler(activity).start(activity);
+        await(() -> result != null);
+        assertEquals(Arrays.asList("failure 1/1"), events);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, WXAPIFactory.getSentRequests().size());
     }
 
     @Test
@@ -221,6 +229,7 @@ public class PaymentFlowTest extends PaymentTestBase {
         new WechatQrCodePaymentHandler(activity).start(activity);
         await(() -> result != null);
         assertEquals(Arrays.asList("failure 1/1"), events);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

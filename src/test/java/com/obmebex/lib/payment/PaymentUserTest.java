@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.obmebex.gdx.event.object.UserLoginEvent;
 import com.obmebex.lib.payment.handler.user.PaymentUserManager;
 import com.obmebex.lib.payment.result.LoginResult;
 import com.obmebex.lib.payment.result.PaymentResult;
@@ -22,6 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import engine.core.app.service.Services;
+import engine.core.app.service.UserService;
 import engine.core.web.api.client.rest.service.SmsService;
 
 /** Issue 7, jobs 1-5: login, requireLogin, SMS code, input checks, result messages. */
@@ -63,6 +65,30 @@ public class PaymentUserTest extends PaymentTestBase {
         assertFalse(Services.userService.isLoggedIn());
         assertEquals(Arrays.asList("failure 1/6", "failure 1/1", "success 0/0", "success 0/0", "success 0/0",
                 "failure 1/1"), logins);
+
+        // the service refuses: the device limit on login, then a logout on a switch of users
+        logins.clear();
+        Services.userService = new UserService() {
+            @Override
+            public void login(String account, String token, String password, String smsCode, LoginListener l) {
+                if ("carol".equals(account)) {
+                    l.onFailure(new UserLoginEvent.DeviceLimitReachedException());
+                } else {
+                    super.login(account, token, password, smsCode, l);
+                }
+            }
+
+            @Override
+            public void logout(LogoutListener l) {
+                l.onFailure(new IllegalStateException("offline"));
+            }
+        };
+        Services.userService.register("bob", "hunter2");
+        users.login("carol", "secret", null, listener);
+        users.login("bob", "hunter2", null, listener);
+        users.login("alice", "secret", null, listener);
+        assertEquals("bob", users.getUserAccount());
+        assertEquals(Arrays.asList("failure 1/3", "success 0/0", "failure 1/1"), logins);
     }
 
     @Test
@@ -163,7 +189,7 @@ public class PaymentUserTest extends PaymentTestBase {
         }
         assertEquals("", new LoginResult(1, 0).getMessage());
         assertEquals(text(R.string.login_success), new LoginResult(0).getMessage());
-        assertEquals(text(R.string.login_success), new LoginResult(0, 5).getMessage());
+        assertEquals(text(R.string.login_error_user_cancel), new LoginResult(0, 5).getMessage());
         assertEquals("账号已冻结", new LoginResult(1, 6, "账号已冻结").getMessage());
         assertEquals("", new LoginResult(1, "").getMessage());
     }

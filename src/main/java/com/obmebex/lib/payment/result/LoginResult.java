@@ -77,9 +77,9 @@ public class LoginResult {
             // every call and not cached.
             Context context = AppContext.getContext();
             Resources resources = context.getResources();
-            // Type 0 always gives the success text whatever the code is. Any other type with code
-            // 0 gives "".
-            if (type == 0) {
+            // Type 0 with code 0 gives the success text; a nonzero code gives its error text
+            // whatever the type. Any other type with code 0 gives "".
+            if (type == 0 && code == LoginResult.CODE_SUCCESS) {
                 msg = resources.getString(R.string.login_success);
             } else {
                 switch (code) {

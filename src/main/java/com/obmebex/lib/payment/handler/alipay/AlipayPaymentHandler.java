@@ -45,6 +45,7 @@ public class AlipayPaymentHandler extends PaymentHandler {
                 new AlipayOrderClient.OrderCallback() {
                     @Override
                     public void onError() {
+                        dismissProgress();
                         if (PaymentManager.getInstance().getCallback() != null) {
                             PaymentManager.getInstance().getCallback().onFailure(new PaymentResult(1, 1));
                         }

@@ -48,6 +48,7 @@ public class WechatPaymentHandler extends PaymentHandler {
 
                     @Override
                     public void onError() {
+                        dismissProgress();
                         if (PaymentManager.getInstance().getCallback() != null) {
                             PaymentManager.getInstance().getCallback().onFailure(new PaymentResult(1, 1));
                         }
