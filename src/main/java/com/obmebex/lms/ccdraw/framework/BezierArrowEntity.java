@@ -139,6 +139,7 @@ public abstract class BezierArrowEntity extends SpriteEntity implements TouchLis
 			if (nextPointIndex >= currentStrokeTracePoints.size()
 					- NUM_BEFORE_FINISH_POINTS) {
 				isLastPoint = true;
+				mIsOutOfBound = false;
 				break;
 			}
 

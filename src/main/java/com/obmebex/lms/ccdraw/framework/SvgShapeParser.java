@@ -30,10 +30,10 @@ public class SvgShapeParser {
             int start = svgData.indexOf("<path ", index);
             // indexOf returns -1 once no further tag exists, which ends the scan.
             if (start < 0) break;
-            int end = svgData.indexOf("/>", start);
-            shapeMap.put(start, svgData.substring(start, end + 2));
-            // The next search begins at this tag's "/>", so it never matches inside the tag just
-            // taken.
+            int end = svgData.indexOf(">", start);
+            shapeMap.put(start, svgData.substring(start, end + 1));
+            // The tag ends at its first ">", self-closing or not. The next search begins there, so
+            // it never matches inside the tag just taken.
             index = end;
         }
 
@@ -42,8 +42,8 @@ public class SvgShapeParser {
         while (true) {
             int start = svgData.indexOf("<line ", index);
             if (start < 0) break;
-            int end = svgData.indexOf("/>", start);
-            shapeMap.put(start, svgData.substring(start, end + 2));
+            int end = svgData.indexOf(">", start);
+            shapeMap.put(start, svgData.substring(start, end + 1));
             index = end;
         }
 
@@ -52,8 +52,8 @@ public class SvgShapeParser {
         while (true) {
             int start = svgData.indexOf("<polyline ", index);
             if (start < 0) break;
-            int end = svgData.indexOf("/>", start);
-            shapeMap.put(start, svgData.substring(start, end + 2));
+            int end = svgData.indexOf(">", start);
+            shapeMap.put(start, svgData.substring(start, end + 1));
             index = end;
         }
 
@@ -62,8 +62,8 @@ public class SvgShapeParser {
         while (true) {
             int start = svgData.indexOf("<polygon ", index);
             if (start < 0) break;
-            int end = svgData.indexOf("/>", start);
-            shapeMap.put(start, svgData.substring(start, end + 2));
+            int end = svgData.indexOf(">", start);
+            shapeMap.put(start, svgData.substring(start, end + 1));
             index = end;
         }
 
@@ -72,8 +72,8 @@ public class SvgShapeParser {
         while (true) {
             int start = svgData.indexOf("<rect ", index);
             if (start < 0) break;
-            int end = svgData.indexOf("/>", start);
-            shapeMap.put(start, svgData.substring(start, end + 2));
+            int end = svgData.indexOf(">", start);
+            shapeMap.put(start, svgData.substring(start, end + 1));
             index = end;
         }
 
@@ -82,8 +82,8 @@ public class SvgShapeParser {
         while (true) {
             int start = svgData.indexOf("<ellipse ", index);
             if (start < 0) break;
-            int end = svgData.indexOf("/>", start);
-            shapeMap.put(start, svgData.substring(start, end + 2));
+            int end = svgData.indexOf(">", start);
+            shapeMap.put(start, svgData.substring(start, end + 1));
             index = end;
         }
 
@@ -92,8 +92,8 @@ public class SvgShapeParser {
         while (true) {
             int start = svgData.indexOf("<circle ", index);
             if (start < 0) break;
-            int end = svgData.indexOf("/>", start);
-            shapeMap.put(start, svgData.substring(start, end + 2));
+            int end = svgData.indexOf(">", start);
+            shapeMap.put(start, svgData.substring(start, end + 1));
             index = end;
         }
 
@@ -102,17 +102,16 @@ public class SvgShapeParser {
 
     // 解析路径命令并转换为适当的点
     private List<BezierCurve> parsePathCommands(String pathData) {
-        // The first d=" in the tag is taken as the path data.
-        int start = pathData.indexOf("d=\"") + 3;
+        // The first d=" after a space is taken as the path data, so id="…" is not.
+        int start = pathData.indexOf(" d=\"") + 4;
         int end = pathData.indexOf("\"", start);
         String dData = pathData.substring(start, end);
         
         List<BezierCurve> commands = new ArrayList<BezierCurve>();
         // The character class ",-." is a range from ',' to '.', which is exactly comma, minus and
-        // dot. Spaces are not in it, so a segment written "M 10 20" yields just "M". Letters
-        // outside this set (lowercase m, Z, Q, A and others) start no match, and their numbers are
-        // skipped.
-        Matcher matcher = Pattern.compile("[McCsSVvHhLl][\\d,-.]*").matcher(dData);
+        // dot; spaces separate numbers too. Letters outside this set (Z, Q, A and others) start no
+        // match, and their numbers are skipped.
+        Matcher matcher = Pattern.compile("[MmcCsSVvHhLl][\\d,-. ]*").matcher(dData);
         while (matcher.find()) {
             commands.add(parseCommandSegment(matcher.group()));
         }
@@ -141,7 +140,7 @@ public class SvgShapeParser {
         // Each branch reads a fixed count straight from the list: M and L need 2, C needs 6, S
         // needs 4, H and V need 1. A shorter list throws IndexOutOfBoundsException, and any extra
         // numbers are ignored.
-        if (cmd.type.equals("M")) {
+        if (cmd.type.equals("M") || cmd.type.equals("m")) {
             cmd.end = new Vector2(numbers.get(0), numbers.get(1));
         } else if (cmd.type.equals("c") || cmd.type.equals("C")) {
             cmd.control1 = new Vector2(numbers.get(0), numbers.get(1));
@@ -273,9 +272,9 @@ public class SvgShapeParser {
         List<BezierCurve> shapeCurves = new ArrayList<BezierCurve>();
         for (int i = 0; i < commands.size(); i++) {
             BezierCurve cmd = commands.get(i);
-            // Move commands only position the pen, so they are dropped here. The output keeps only
-            // drawn segments.
-            if (!cmd.type.equals("M")) {
+            // Move commands only position the pen, so they are dropped here; a leading relative m
+            // is absolute. The output keeps only drawn segments.
+            if (!cmd.type.equalsIgnoreCase("M")) {
                 shapeCurves.add(new BezierCurve(cmd.start, cmd.control1, cmd.control2, cmd.end));
             }
         }
@@ -285,13 +284,6 @@ public class SvgShapeParser {
 
     // 解析折线
     private List<BezierCurve> parsePolyline(String shapeTag) {
-        // Slots without parsed data stay (0,0) and are filtered out later. More than 15 coordinate
-        // pairs overflow this array.
-        Vector2[] points = new Vector2[15]; // 假设非封闭形状最多有 15 个点
-        for (int i = 0; i < 15; i++) {
-            points[i] = new Vector2();
-        }
-
         int start = shapeTag.indexOf("points=\"") + 8;
         int end = shapeTag.indexOf("\"", start);
         String pointsData = shapeTag.substring(start, end);
@@ -300,6 +292,12 @@ public class SvgShapeParser {
         // empty token that Float.parseFloat rejects. With an odd count the last value is ignored:
         // 5 values give 2 points.
         String[] pointValues = pointsData.replace(" ", ",").split(",");
+        // One slot for each coordinate pair, however many there are.
+        Vector2[] points = new Vector2[pointValues.length / 2];
+        for (int i = 0; i < points.length; i++) {
+            points[i] = new Vector2();
+        }
+
         for (int i = 0; i < pointValues.length / 2; i++) {
             points[i].x = Float.parseFloat(pointValues[i * 2]);
             points[i].y = Float.parseFloat(pointValues[i * 2 + 1]);
@@ -350,7 +348,7 @@ public class SvgShapeParser {
         end = shapeTag.indexOf("\"", start);
         bounds[0].y = Float.parseFloat(shapeTag.substring(start, end));
 
-        start = shapeTag.indexOf("width=\"") + 7;
+        start = shapeTag.indexOf(" width=\"") + 8;
         end = shapeTag.indexOf("\"", start);
         bounds[1].x = Float.parseFloat(shapeTag.substring(start, end));
 
@@ -439,6 +437,11 @@ public class SvgShapeParser {
             currentCommand.control2.add(previousCommand.end);
         }
 
+        if (currentCommand.type.equals("m")) {
+            currentCommand.type = "M";
+            currentCommand.end.add(previousCommand.end);
+        }
+
         if (currentCommand.type.equals("c")) {
             currentCommand.type = "C";
             currentCommand.end.add(previousCommand.end);
@@ -458,7 +461,7 @@ public class SvgShapeParser {
             currentCommand.end.y = currentCommand.start.y;
         }
 
-        // Relative v, h and l keep their lowercase type after conversion. Only c and s are
+        // Relative v, h and l keep their lowercase type after conversion. Only c, s and m are
         // renamed.
         if (currentCommand.type.equals("v")) {
             currentCommand.start = previousCommand.end.cpy();
@@ -483,12 +486,13 @@ public class SvgShapeParser {
         currentCommand.start = previousCommand.end; // 更新为上一命令的结束点
 
         // Reflection: for a previous end of (10,10) and a previous control2 of (8,6), this gives
-        // (12,14). The previous command must carry a control2 (a C, c, s or S segment), otherwise
-        // sub receives null. A relative "s" has already been renamed to "S" above, so it reaches
-        // this branch.
+        // (12,14). When the previous command carries no control2 (it is not a C, c, s or S
+        // segment), the first control point is the previous end itself. A relative "s" has
+        // already been renamed to "S" above, so it reaches this branch.
         if (currentCommand.type.equals("S")) {
             // 第一控制点为上一段第二控制点关于结束点的对称点
-            currentCommand.control1 = previousCommand.end.cpy().scl(2).sub(previousCommand.control2);
+            currentCommand.control1 = previousCommand.control2 == null ? previousCommand.end.cpy()
+                    : previousCommand.end.cpy().scl(2).sub(previousCommand.control2);
         }
     }
 
@@ -496,12 +500,8 @@ public class SvgShapeParser {
     private List<BezierCurve> buildPolylineSegments(Vector2[] points) {
         List<BezierCurve> segments = new ArrayList<BezierCurve>();
         for (int i = 0; i < points.length - 1; i++) {
-            // A segment is kept only when its end point has both coordinates nonzero. This drops
-            // the unused (0,0) slots after the last parsed point. It also drops any parsed point
-            // that lies on x=0 or y=0.
-            if (points[i + 1].x != 0 && points[i + 1].y != 0) {
-                segments.add(new BezierCurve(points[i], null, null, points[i + 1]));
-            }
+            // Every slot holds a parsed point, so a point on x=0 or y=0 is kept too.
+            segments.add(new BezierCurve(points[i], null, null, points[i + 1]));
         }
         return segments;
     }

@@ -56,6 +56,10 @@ public class LevelRegistry {
 
     public String getNextLevelName(String levelName) {
         int index = VocabWord.indexOfWord(levelName);
+        if (index + 1 >= VocabWord.size()) {
+            // The last word has no next level.
+            return null;
+        }
         VocabWord nextWord = VocabWord.get(index + 1);
         return nextWord.english;
     }
@@ -66,7 +70,7 @@ public class LevelRegistry {
     public String getNextLevelKey(String levelKey) {
         for (int i = 0; i < levelKeys.size(); i++) {
             if (levelKeys.get(i).equals(levelKey)) {
-                return levelKeys.get(i + 1);
+                return i + 1 < levelKeys.size() ? levelKeys.get(i + 1) : null;
             }
         }
         // Returns null when levelKey is not registered.

@@ -34,6 +34,17 @@ public class SvgShapeParserTest {
         // handles 0.55 of each radius: 22 across, 11 up and down
         assertAt(72, 30, ellipse.get(0).control1);
         assertAt(90, 39, ellipse.get(0).control2);
+
+        // sixteen pairs, every other vertex on the x axis, and an explicit closing tag
+        StringBuilder points = new StringBuilder();
+        float[] zigzag = new float[32];
+        for (int i = 0; i < 16; i++) {
+            zigzag[2 * i] = 10 * i;
+            zigzag[2 * i + 1] = 10 * (i % 2);
+            points.append(zigzag[2 * i]).append(',').append(zigzag[2 * i + 1]).append(' ');
+        }
+        assertCurves(new SvgShapeParser().parseShapes("<svg><polyline points=\"" + points.toString().trim() + "\"></polyline>")
+                .get(0), zigzag);
     }
 
     @Test
@@ -48,6 +59,15 @@ public class SvgShapeParserTest {
         assertAt(60, 50, path.get(1).control2);
         // S: (70,40) * 2 - (60,50)
         assertAt(80, 30, path.get(2).control1);
+
+        // id before d, numbers split by spaces, S after a line (its control starts at the line's
+        // end) and a relative move
+        List<BezierCurve> spaced = new SvgShapeParser().parseShapes(
+                "<svg><path id=\"d2\" d=\"M 10 10 L 20 10 S 40 20 50 10 m 10 10 l 5 0\"></path>").get(0);
+        assertEquals(3, spaced.size());
+        assertCurves(spaced.subList(0, 2), 10, 10, 20, 10, 50, 10);
+        assertAt(20, 10, spaced.get(1).control1);
+        assertCurves(spaced.subList(2, 3), 60, 20, 65, 20);
     }
 
     /** Consecutive curves through the points: each starts where the one before ends. */

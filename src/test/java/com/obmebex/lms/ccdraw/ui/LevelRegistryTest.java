@@ -1,6 +1,7 @@
 package com.obmebex.lms.ccdraw.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.obmebex.lms.ccdraw.game.LevelRegistry;
 import com.obmebex.lms.ccdraw.vocab.VocabWord;
@@ -29,5 +30,7 @@ public class LevelRegistryTest {
             assertEquals(VocabWord.get(i).english, registry.getNextLevelName(VocabWord.get(i - 1).english));
         }
         assertEquals(expected, keys);
+        assertNull(registry.getNextLevelKey("z2"));
+        assertNull(registry.getNextLevelName(VocabWord.get(VocabWord.size() - 1).english));
     }
 }

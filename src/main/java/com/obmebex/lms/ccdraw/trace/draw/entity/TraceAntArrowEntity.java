@@ -115,6 +115,8 @@ public class TraceAntArrowEntity extends BezierArrowEntity {
             if (scaleTask != null) {
                 scaleTask.cancel();
             }
+            // A release tween still running is killed, so its callback starts no breathing.
+            getWorld().getTweenManager().killTarget(this, 7);
             touchTween = Tween.to(this, 7, SCALE_DURATION).target(DRAG_ENTITY_HOT_SCALE).start(getWorld().getTweenManager());
             checkStrokeFinish();
         } else if (type == 2) {
