@@ -74,7 +74,7 @@ public abstract class BezierArrowEntity extends SpriteEntity implements TouchLis
 		Vector2 d = currentStrokeTracePoints.get(5).cpy()
 				.sub(currentStrokeTracePoints.get(0).cpy());
 		// 箭头朝向笔画起始段的方向
-		setRotation(d.angle() + -90 + 90);
+		setRotation(d.angle());
 	}
 
 	public abstract void onTraceStarted();
@@ -189,17 +189,15 @@ public abstract class BezierArrowEntity extends SpriteEntity implements TouchLis
 
 		// 设置下一方向,如果不是最后一点
 		if (nextPointIndex < currentStrokeTracePoints.size()) {
-			Vector2 toNext = new Vector2();
-			toNext = currentStrokeTracePoints.get(nextPointIndex).cpy()
+			Vector2 toNext = currentStrokeTracePoints.get(nextPointIndex).cpy()
 					.sub(currentStrokeTracePoints.get(bestPointIndex).cpy());
 
-			setRotation(toNext.angle() + (-90) + 90);
+			setRotation(toNext.angle());
 			nextPointIndex += CHANGE_DIRECTION_POINTS;
 			// 还有下一轨迹,再看有没有下一个,并计算下一轨迹方向
 			if (nextPointIndex < currentStrokeTracePoints.size()) {
-				Vector2 toNextNext = new Vector2();
 				bestPointIndex += CHANGE_DIRECTION_POINTS;
-				toNextNext = currentStrokeTracePoints.get(nextPointIndex).cpy()
+				Vector2 toNextNext = currentStrokeTracePoints.get(nextPointIndex).cpy()
 						.sub(currentStrokeTracePoints.get(bestPointIndex).cpy());
 
 				float nextNextDirection = toNextNext.angle() + (-90);

@@ -129,7 +129,7 @@ public class SvgShapeParser {
             try {
                 numbers.add(Float.parseFloat(value));
             } catch (NumberFormatException e) {
-                Gdx.app.log("PopupWriteWorld", "the number is not valid");
+                Gdx.app.log("SvgShapeParser", "the number is not valid");
                 break;
             }
         }
@@ -166,7 +166,7 @@ public class SvgShapeParser {
             cmd.control1 = null;
             cmd.control2 = null;
         } else {
-            Gdx.app.log("PopupWriteWorld", "the curve type is not supported");
+            Gdx.app.log("SvgShapeParser", "the curve type is not supported");
         }
 
         return cmd;
@@ -593,7 +593,7 @@ public class SvgShapeParser {
             points[2] = new Vector2(points[2].x, points[2].y - 10);
             points[3] = new Vector2(points[3].x + 10, points[3].y);
 
-            float deltaR = radius * 0.55f; // 控制角的圆滑度
+            float deltaR = radius * KAPPA; // 控制角的圆滑度
             segments.add(new BezierCurve(points[0], new Vector2(points[0].x + deltaR, points[0].y), 
                     new Vector2(points[1].x, points[1].y - deltaR), points[1]));
             segments.add(new BezierCurve(points[1], new Vector2(points[1].x, points[1].y + deltaR), 

@@ -47,10 +47,10 @@ public class LevelRegistry {
         }
     }
 
-    public void openLevel(String levelName, String backScreenName) {
+    public void openLevel(String levelName, String levelKey) {
         // Each open builds a new game, which also replaces the cached TraceDrawGame instance.
         TraceDrawGame trace = TraceDrawGame.newInstance();
-        trace.setArguments(new String[]{levelName, backScreenName});
+        trace.setArguments(new String[]{levelName, levelKey});
         GameManager.getInstance().startGame(trace);
     }
 

@@ -182,7 +182,7 @@ public class TraceDrawTest {
         app.idle(1);
         assertTrue(GameTestSupport.engine().getDialogs().contains(finish));
         assertArrayEquals(new String[]{"balloon", "b1"}, finish.getArguments());
-        TraceDrawGame nextLevel = get("gameDialog");
+        TraceDrawGame nextLevel = get("nextGame");
         assertArrayEquals(new String[]{"bee", "b2"}, nextLevel.getArguments());
         assertNotNull(nextLevel.getAsset());
     }

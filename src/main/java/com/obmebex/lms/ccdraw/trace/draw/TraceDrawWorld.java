@@ -54,7 +54,7 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 	 */
 	private static final float MIN_IDLE_SECONDS = 5f;
 	private static final float MIN_RECORD_SECONDS = 5f;
-	private static final float SPEED_THRESHOLD = 800f;
+	private static final float LONG_STROKE_LENGTH = 800f;
 	private static final float HALF_SECOND = 0.5f;
 	public static final float FILLED_ALPHA_TIME = 0.4f;
 
@@ -72,11 +72,11 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 	private List<Integer> pointCounts;
 	private SpriteEntity previousButton;
 	private SpriteEntity nextButton;
-	private AudioAsset startAnimation;
-	private AudioAsset endAnimation;
+	private AudioAsset enVoice;
+	private AudioAsset zhVoice;
 	private AudioAsset backgroundMusic; // 背景音乐声音
 	public UiDialogFinishGame finishDialog;
-	private SpineAnimationEntity coverAnimation2; // 封面动画2
+	private SpineAnimationEntity levelCoverAnimation; // 封面动画
 	public TraceSealEntity sealEntity;
 
 	private Sprite sceneLayer;
@@ -99,14 +99,14 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 	private Long lastRecordTime;
 	private boolean recording;
 	public String subjectName;
-	public String secondaryName;
+	public String levelKey;
 
 	private TraceAntArrowEntity antArrow;
 	private boolean renderSuspended;
 	private float elapsedTime;
 	private float idleCheckInterval = MIN_IDLE_SECONDS;
 	private float recordCheckInterval = MIN_RECORD_SECONDS;
-	private TraceDrawGame gameDialog;
+	private TraceDrawGame nextGame;
 
 	public TraceDrawWorld(JadeAsset ccdrawAsset) {
 		super(ccdrawAsset);
@@ -117,15 +117,15 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 	}
 
 	private void initCoverAnimation(){
-		coverAnimation2 = new SpineAnimationEntity(ccdrawAsset.getSpineData(ccdrawAsset.commonPath + "/cover.skel"));
-		coverAnimation2.setPosition(getOffsetX() + 600, getOffsetY() + 400);
+		levelCoverAnimation = new SpineAnimationEntity(ccdrawAsset.getSpineData(ccdrawAsset.commonPath + "/cover.skel"));
+		levelCoverAnimation.setPosition(getOffsetX() + 600, getOffsetY() + 400);
 
-		getUiLayer().add(coverAnimation2);
+		getUiLayer().add(levelCoverAnimation);
 	}
 
 	private void initFinishDialog() {
 		finishDialog = UiDialogFinishGame.getInstance();
-		finishDialog.setArguments(new String[]{subjectName, secondaryName});
+		finishDialog.setArguments(new String[]{subjectName, levelKey});
 		finishDialog.setListener(new UiDialogFinishGame.UiDialogFinishListener() {
 			@Override
 			public void onNext() {
@@ -165,7 +165,7 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 						runDelayed(new Runnable() {
 							@Override
 							public void run() {
-								((AlphaTween) (new AlphaTween(previousButton)).alphaTo(0).setDuration(0.2f)).start();
+								new AlphaTween(previousButton).alphaTo(0).setDuration(0.2f).start();
 							}
 						}, 0.1f);
 					}
@@ -221,8 +221,7 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 							}
 							// Stroke entities and filled sprites are grouped so that they slide
 							// off together, one world width to the right, over 2 seconds.
-							MoveTween eTwenn =(MoveTween) ((MoveTween) new MoveTween(es).moveTo(es.getX()+getWorldWidth(),es.getY()).setDuration(2f)).start();
-							eTwenn.setCallback(new TweenListener() {
+							new MoveTween(es).moveTo(es.getX()+getWorldWidth(),es.getY()).setDuration(2f).start().setCallback(new TweenListener() {
 								@Override
 								public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 									for (TraceDrawEntity entity : strokeEntities) {
@@ -230,7 +229,7 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 										removeEntity(entity);
 									}
 									showBackground();
-									showFilledSprites();
+									removeFilledSprites();
 								}
 							});
 						}
@@ -240,11 +239,11 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 		}.setInterval(0.2f));
 	}
 
-	public void logTraceProgress() {
+	public void showIdleHint() {
 		handHint.pointTo(nextButton.getPosition());
 	}
 
-	public void logTraceComplete() {
+	public void hideIdleHint() {
 		handHint.setVisibility(1);
 	}
 
@@ -258,9 +257,8 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 	private void hideNavigationButtons() {
 		previousButton.setEnabled(false);
 		nextButton.setEnabled(false);
-		AlphaTween previousAnimation = (AlphaTween) (new AlphaTween(previousButton)).alphaTo(0).setDuration(0.2f)
-				.start();
-		previousAnimation.setCallback(new TweenListener() {
+		new AlphaTween(previousButton).alphaTo(0).setDuration(0.2f)
+				.start().setCallback(new TweenListener() {
 			@Override
 			public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 				// Scale is set to 0 after the fade, so a hidden button takes no space for touches.
@@ -269,8 +267,7 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 			}
 		});
 
-		AlphaTween nextAnimation = (AlphaTween) (new AlphaTween(nextButton)).alphaTo(0).setDuration(0.2f).start();
-		nextAnimation.setCallback(new TweenListener() {
+		new AlphaTween(nextButton).alphaTo(0).setDuration(0.2f).start().setCallback(new TweenListener() {
 			@Override
 			public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 				nextButton.setScale(0);
@@ -284,10 +281,10 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 		// The previous button stays hidden on the first stroke, since there is nothing to undo.
 		if (currentStrokeIndex != 0) {
 			previousButton.setAlpha(1);
-			((ScaleTween) (new ScaleTween(previousButton)).scaleTo(1).setDuration(0.2f)).start();
+			new ScaleTween(previousButton).scaleTo(1).setDuration(0.2f).start();
 		}
 		nextButton.setAlpha(1);
-		((ScaleTween) (new ScaleTween(nextButton)).scaleTo(1).setDuration(0.2f)).start();
+		new ScaleTween(nextButton).scaleTo(1).setDuration(0.2f).start();
 	}
 
 	private void loadStrokeData() {
@@ -296,14 +293,14 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 		String data = ccdrawAsset.readText(svg);
 		strokeShapes = parser.parseShapes(data);
 		for (int j = 0; j < strokeShapes.size(); j++) {
-			List<BezierCurve> vertical = strokeShapes.get(j);
-			int pointCount = getPointCount(vertical);
+			List<BezierCurve> shape = strokeShapes.get(j);
+			int pointCount = getPointCount(shape);
 			// pointCounts is filled in the same order as strokeShapes, and the draw methods index
 			// it by stroke number.
 			pointCounts.add(pointCount);
 			List<Vector2> shapePoints = new ArrayList<Vector2>();
-			for (int k = 0; k < vertical.size(); k++) {
-				shapePoints.addAll(Arrays.asList(vertical.get(k).getPoints(pointCount)));
+			for (int k = 0; k < shape.size(); k++) {
+				shapePoints.addAll(Arrays.asList(shape.get(k).getPoints(pointCount)));
 			}
 			strokePoints.add(shapePoints);
 		}
@@ -337,27 +334,26 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 		antArrow.setZOrder(10);
 		antArrow.setVisibility(1);
 
-		startAnimation = ccdrawAsset.loadEnVoice(ccdrawGame.getArguments()[0]);
-		endAnimation = ccdrawAsset.loadZhVoice(ccdrawGame.getArguments()[0]);
+		enVoice = ccdrawAsset.loadEnVoice(ccdrawGame.getArguments()[0]);
+		zhVoice = ccdrawAsset.loadZhVoice(ccdrawGame.getArguments()[0]);
 	}
 
-	private void initGameDialog() {
-		// The last vocabulary word has no next level, so no next game is prepared and gameDialog
+	private void initNextGame() {
+		// The last vocabulary word has no next level, so no next game is prepared and nextGame
 		// stays null.
 		if (VocabWord.indexOfWord(subjectName) == VocabWord.size() - 1){
-			gameDialog = null;
+			nextGame = null;
 		}else{
-			gameDialog = TraceDrawGame.newInstance();
-			gameDialog.setArguments(new String[]{LevelRegistry.getInstance().getNextLevelName(subjectName), LevelRegistry.getInstance().getNextLevelKey(secondaryName)});
-			GameManager.getInstance().prepare(gameDialog);
+			nextGame = TraceDrawGame.newInstance();
+			nextGame.setArguments(new String[]{LevelRegistry.getInstance().getNextLevelName(subjectName), LevelRegistry.getInstance().getNextLevelKey(levelKey)});
+			GameManager.getInstance().prepare(nextGame);
 		}
 	}
 
 	/**
-	 * Despite the name, this removes every filled sprite from the world. The list itself is left
-	 * as it is.
+	 * Removes every filled sprite from the world. The list itself is left as it is.
 	 */
-	private void showFilledSprites() {
+	private void removeFilledSprites() {
 		for (SpriteEntity entity : filledSprites) {
 			removeEntity(entity);
 		}
@@ -400,8 +396,7 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 		strokeBackground.setX(startX);
 		strokeBackground.setY(startY);
 		addEntity(strokeBackground);
-		MoveTween eTwenn =(MoveTween) ((MoveTween) new MoveTween(strokeBackground).moveTo(0, 0).setDuration(2f)).start();
-		eTwenn.setCallback(new TweenListener() {
+		new MoveTween(strokeBackground).moveTo(0, 0).setDuration(2f).start().setCallback(new TweenListener() {
 			@Override
 			public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 				tracingEnabled = true;
@@ -414,23 +409,23 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 
 	private void closeCoverAndExit() {
 		backgroundMusic.stop();
-		coverAnimation2.stop();
-		coverAnimation2.setAnimation("close");
+		levelCoverAnimation.stop();
+		levelCoverAnimation.setAnimation("close");
 		// The listener is cleared on completion, so it fires once. The next game launches half a
 		// second later.
-		coverAnimation2.setAnimationListener(new AnimationListener() {
+		levelCoverAnimation.setAnimationListener(new AnimationListener() {
 			@Override
 			public void onComplete(AnimationEntity animation) {
-				coverAnimation2.clearAnimationListener();
+				levelCoverAnimation.clearAnimationListener();
 				runDelayed(new Runnable() {
 					@Override
 					public void run() {
-						GameManager.getInstance().launch(gameDialog);
+						GameManager.getInstance().launch(nextGame);
 					}
 				}, HALF_SECOND);
 			}
 		});
-		coverAnimation2.play();
+		levelCoverAnimation.play();
 	}
 
 	private void startAntArrowTracing() {
@@ -441,25 +436,25 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 	public void restartTrace() {
 		backgroundMusic.stop();
 		recording = false;
-		coverAnimation2.stop();
-		coverAnimation2.setAnimation("close");
+		levelCoverAnimation.stop();
+		levelCoverAnimation.setAnimation("close");
 		// The cover closes first, then after half a second the level restarts behind it and the
 		// cover opens again.
-		coverAnimation2.setAnimationListener(new AnimationListener() {
+		levelCoverAnimation.setAnimationListener(new AnimationListener() {
 			@Override
 			public void onComplete(AnimationEntity animation) {
-				coverAnimation2.clearAnimationListener();
+				levelCoverAnimation.clearAnimationListener();
 				runDelayed(new Runnable() {
 					@Override
 					public void run() {
 						restart();
-						coverAnimation2.setAnimation("open");
-						coverAnimation2.play();
+						levelCoverAnimation.setAnimation("open");
+						levelCoverAnimation.play();
 					}
 				}, HALF_SECOND);
 			}
 		});
-		coverAnimation2.play();
+		levelCoverAnimation.play();
 	}
 
 	public void finishTrace() {
@@ -478,7 +473,7 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 		super.init();
 
 		subjectName = ccdrawGame.getArguments()[0];
-		secondaryName = ccdrawGame.getArguments()[1];
+		levelKey = ccdrawGame.getArguments()[1];
 		recording = true;
 		backgroundMusic = ccdrawAsset.loadBgMusic();
 		backgroundMusic.setLooping(true);
@@ -496,7 +491,7 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 
 		initUi();
 
-		initGameDialog();
+		initNextGame();
 	}
 
 	@Override
@@ -563,14 +558,14 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 					if ( (getInputManager().getLastTouch() == null || (TimeUtils.timeSinceMillis(getInputManager().getLastTouch().timestamp) / 1000f) >= idleCheckInterval)  &&
 							(lastRecordTime == null || (TimeUtils.timeSinceMillis(lastRecordTime) / 1000f) >= recordCheckInterval)){
 							elapsedTime = 0f;
-							logTraceProgress();
+							showIdleHint();
 							lastRecordTime = TimeUtils.millis();
 					}
 					// A touch stamped at or after the last hint counts as a response to it. The
 					// touch timestamp and lastRecordTime are compared directly, so they must come
 					// from the same clock.
 					if ( getInputManager().getLastTouch() != null && lastRecordTime != null && getInputManager().getLastTouch().timestamp >= lastRecordTime){
-						logTraceComplete();
+						hideIdleHint();
 					}
 				}
 			}
@@ -599,7 +594,7 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 		sceneLayer.setCenterX(getWorldWidth() / 2);
 		sceneLayer.setCenterY(getWorldHeight() / 2);
 		sceneLayer.draw(spriteBatch);
-		Gdx.gl.glEnable(33902);
+		Gdx.gl.glEnable(GL20.GL_ALIASED_LINE_WIDTH_RANGE);
 		// Trace shapes are drawn only after showBackground's tween has enabled tracing, and not
 		// after onFinish has suspended rendering.
 		if (!renderSuspended && tracingEnabled) {
@@ -667,10 +662,10 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 		// / 30, so a length of 400 gives 40.
 		if (totalLength < 200f) {
 			return 20;
-		} else if (totalLength > SPEED_THRESHOLD) {
+		} else if (totalLength > LONG_STROKE_LENGTH) {
 			return 40;
 		} else
-			return (int) ((totalLength + SPEED_THRESHOLD) / 30.0f);
+			return (int) ((totalLength + LONG_STROKE_LENGTH) / 30.0f);
 	}
 
 	private void startStroke(final int strokeIndex) {
@@ -703,7 +698,7 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 					filledSprites.add(filledSprite);
 					// The same 1-based count is stored, which is why removeStroke tests index + 1.
 					filledIndices.add(strokeEntities.size());
-					((AlphaTween) (new AlphaTween(filledSprite)).alphaTo(1f).setDuration(FILLED_ALPHA_TIME)).start();
+					new AlphaTween(filledSprite).alphaTo(1f).setDuration(FILLED_ALPHA_TIME).start();
 				}
 			}
 		}, writeDuration);
@@ -759,17 +754,17 @@ public class TraceDrawWorld extends BaseCcdrawWorld {
 	}
 
     public void playIntro(final SoundListener callback) {
-		startAnimation.play();
-        // The end sound plays 0.2 seconds after the start sound completes, and the caller's
-        // callback fires when the end sound completes.
-        startAnimation.setCompletionListener(new SoundListener() {
+		enVoice.play();
+        // The Chinese voice plays 0.2 seconds after the English one completes, and the caller's
+        // callback fires when the Chinese voice completes.
+        enVoice.setCompletionListener(new SoundListener() {
             @Override
             public void onComplete(SoundEvent event) {
                 runDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        endAnimation.play();
-                        endAnimation.setCompletionListener(callback);
+                        zhVoice.play();
+                        zhVoice.setCompletionListener(callback);
                     }
                 }, 0.2f);
             }

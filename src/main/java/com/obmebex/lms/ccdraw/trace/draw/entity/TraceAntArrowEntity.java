@@ -76,7 +76,7 @@ public class TraceAntArrowEntity extends BezierArrowEntity {
         ScaleTask scaleZoomOut = new ScaleTask(this).scaleTo(DRAG_ENTITY_HOT_SCALE).duration(0.6f);
         // Shrinks to 0.8 over 0.6 s and grows back to 1 over 0.6 s. The callback then starts a
         // fresh loop, so this 1.2 s cycle repeats until scaleTask is cancelled.
-        scaleTask = (CompositeTask) new SequenceTask()
+        scaleTask = new SequenceTask()
                 .add(scaleZoomIn.setEase(Sine.INOUT))
                 .add(scaleZoomOut.setEase(Sine.INOUT))
                 .setCallback(new TaskCallback() {
@@ -196,7 +196,7 @@ public class TraceAntArrowEntity extends BezierArrowEntity {
 
             //执行填色动画
 
-            new AlphaTask(filledEntity).alphaTo(1).duration(0.4f).start();
+            new AlphaTask(filledEntity).alphaTo(1).duration(TraceDrawWorld.FILLED_ALPHA_TIME).start();
         }
 
         // Grows to 1.5, then tweens type 8 to 0, each over 0.3 s. The next stroke begins only
@@ -227,13 +227,13 @@ public class TraceAntArrowEntity extends BezierArrowEntity {
         // s, before breathing starts.
         setScale(0);
 
-        ParallelTask arrowZoomOut = new ParallelTask().
+        new ParallelTask().
                 add(
                         new ScaleTask(this).scaleTo(DRAG_ENTITY_INIT_SCALE).duration(SCALE_DURATION).setEase(Sine.INOUT)
                 )
                 .add(
-                        new AlphaTask(this).alphaTo(1).duration(SCALE_DURATION).setEase(Sine.INOUT));
-        arrowZoomOut.setCallback(new TaskCallback() {
+                        new AlphaTask(this).alphaTo(1).duration(SCALE_DURATION).setEase(Sine.INOUT))
+                .setCallback(new TaskCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 // 开始拖动呼吸
@@ -259,7 +259,7 @@ public class TraceAntArrowEntity extends BezierArrowEntity {
 
             //执行填色动画
 
-            new AlphaTask(filledEntity).alphaTo(1).duration(0.4f).start();
+            new AlphaTask(filledEntity).alphaTo(1).duration(TraceDrawWorld.FILLED_ALPHA_TIME).start();
 
         }
         // Runs the same grow-and-fade, then waits 0.2 s and plays the seal sound. Seal and text
