@@ -42,11 +42,11 @@ public class UiCategoryWorld extends BaseCcdrawWorld {
 
     private ScrollView scrollView;
 
-    private EntryHandler eventListener;
+    private EntryHandler entryHandler;
     private RefreshEventListener categoryListener;
     private DLCEventListener dlcInstallListener;
 
-    private SpineAnimationEntity coverAnimation3;
+    private SpineAnimationEntity closeCoverAnimation;
 
     public UiCategoryWorld(JadeAsset assets) {
         super(assets);
@@ -56,7 +56,7 @@ public class UiCategoryWorld extends BaseCcdrawWorld {
     @Override
     public void init() {
         super.init();
-        eventListener = new EntryHandler(new BundleConfig());
+        entryHandler = new EntryHandler(new BundleConfig());
         categoryListener = new RefreshEventListener() {
             @Override
             public void onEvent(RefreshEvent event) {
@@ -78,7 +78,6 @@ public class UiCategoryWorld extends BaseCcdrawWorld {
         // again in dispose.
         Services.eventBus.register(categoryListener);
         Services.eventBus.register(dlcInstallListener);
-        noop();
         buildCategoryList();
         addCoverAnimation();
     }
@@ -100,7 +99,7 @@ public class UiCategoryWorld extends BaseCcdrawWorld {
             // switched back to.
             Services.preferences.put(SCROLL_KEY, scrollView.getScrollPosition());
         }
-        if (eventListener != null && dlcInstallListener != null) {
+        if (entryHandler != null && dlcInstallListener != null) {
             Services.eventBus.unregister(categoryListener);
             Services.eventBus.unregister(dlcInstallListener);
         }
@@ -126,19 +125,19 @@ public class UiCategoryWorld extends BaseCcdrawWorld {
 
     public void playCloseAnimation(AnimationListener listener) {
         // Popups are cleared and the animation is stopped before switching to "close". init must
-        // already have created coverAnimation3.
+        // already have created closeCoverAnimation.
         clearPopups();
 
-        coverAnimation3.stop();
-        coverAnimation3.setAnimation("close");
-        coverAnimation3.setListener(listener);
-        coverAnimation3.play();
+        closeCoverAnimation.stop();
+        closeCoverAnimation.setAnimation("close");
+        closeCoverAnimation.setListener(listener);
+        closeCoverAnimation.play();
     }
 
     private void addCoverAnimation() {
-        coverAnimation3 = new SpineAnimationEntity(ccdrawAsset.loadSkeleton(ccdrawAsset.animDir + "/cover.skel"));
-        coverAnimation3.setCenterPosition(getOffsetX() + 600, getOffsetY() + 400);
-        getStage().addEntity(coverAnimation3);
+        closeCoverAnimation = new SpineAnimationEntity(ccdrawAsset.loadSkeleton(ccdrawAsset.animDir + "/cover.skel"));
+        closeCoverAnimation.setCenterPosition(getOffsetX() + 600, getOffsetY() + 400);
+        getStage().addEntity(closeCoverAnimation);
     }
 
     private void buildCategoryList() {
@@ -174,7 +173,7 @@ public class UiCategoryWorld extends BaseCcdrawWorld {
                 // categoryEntities so that refreshes reach it.
                 UiCategoryEntity categoryEntity = new UiCategoryEntity(
                         ccdrawAsset.loadTexture(ccdrawAsset.getAssetDir() + "/placeholder.png"),
-                        letter, j + 1, entry.get("englishName"), entry.get("chineseName"), font, eventListener);
+                        letter, j + 1, entry.get("englishName"), entry.get("chineseName"), font, entryHandler);
                 entryEntities.add(categoryEntity);
                 categoryEntities.add(categoryEntity);
             }
@@ -210,9 +209,5 @@ public class UiCategoryWorld extends BaseCcdrawWorld {
         for (UiCategoryEntity e : categoryEntities) {
             e.refreshPurchaseState();
         }
-    }
-
-    private void noop(){
-
     }
 }

@@ -30,25 +30,25 @@ public class UiCategoryEntity extends SpriteEntity {
     UiCategoryWorld world = UiCategoryGame.getInstance().getWorld();
     private UiCategoryAsset asset = UiCategoryGame.getInstance().getAsset();
 
-    public UiCategoryEntity(TextureRegion textureRegion, String type, int idx, String name, String chineseName, BitmapFont font, IapManager pick) {
+    public UiCategoryEntity(TextureRegion textureRegion, String letter, int idx, String name, String chineseName, BitmapFont font, IapManager iapManager) {
         super(textureRegion);
 
-        this.letter = type;
+        this.letter = letter;
         this.idx = idx;
         // Underscores are shown as spaces, so "ice_cream" displays as "ice cream". The raw name is
         // still used for the image file and the level name.
         this.spriteEnglishName = new TextSprite(name.replace("_", " "), 40, com.badlogic.gdx.graphics.Color.BLUE, FontConfig.FALLBACK_FONT);
         this.zhEntity = new TextEntity(chineseName, font);
-        // The frame image depends on type and the trace image on name. For example, type "a" loads
+        // The frame image depends on letter and the trace image on name. For example, letter "a" loads
         // <folder>/pictureboard_a.png.
-        this.spriteFrame = new Sprite(asset.loadRegion(asset.getFolder() + "/pictureboard_" + type + ".png"));
+        this.spriteFrame = new Sprite(asset.loadRegion(asset.getFolder() + "/pictureboard_" + letter + ".png"));
         this.spriteTrace = new Sprite(asset.loadRegion(asset.getFolder() + "/" + name + ".png"));
 
         this.mLockSprite = new Sprite(asset.getRegion("lock"));
         this.mDownloadSprite = new Sprite(asset.getRegion("download"));
 
         // The same manager is passed as both listener and callback.
-        this.iapUnit = new UiCategoryIapUnit(this, "ccdraw", getBundleName(), getUnitKey(), pick, pick, name);
+        this.iapUnit = new UiCategoryIapUnit(this, "ccdraw", getBundleName(), getUnitKey(), iapManager, iapManager, name);
         // This reads iapUnit, so it must run after iapUnit is assigned. The two flags are cached,
         // so the overlay shows the state as of the last call.
         this.refreshPurchaseState();
@@ -81,7 +81,7 @@ public class UiCategoryEntity extends SpriteEntity {
 
     /**
      * The key is the letter followed by the index: "b" with 3 gives "b3". Two tiles with the same
-     * type and index share a key.
+     * letter and index share a key.
      */
     public String getUnitKey() {
         return letter + String.valueOf(idx);

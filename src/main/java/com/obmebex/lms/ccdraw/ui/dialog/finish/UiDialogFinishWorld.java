@@ -36,8 +36,8 @@ public class UiDialogFinishWorld extends DialogWorld {
     private SpriteEntity homeButton;
     private SpriteEntity nextButton;
 
-    private String categoryId;
-    private String bundleId;
+    private String levelName;
+    private String levelKey;
 
     private IapManager iapManager;
 
@@ -51,10 +51,10 @@ public class UiDialogFinishWorld extends DialogWorld {
 
         loadSound("click_1");
 
-        // The args must hold at least two entries, category id and then bundle id. Fewer entries
+        // The args must hold at least two entries, level name and then level key. Fewer entries
         // throw ArrayIndexOutOfBoundsException.
-        categoryId = this.game.getArguments()[0];
-        bundleId = this.game.getArguments()[1];
+        levelName = this.game.getArguments()[0];
+        levelKey = this.game.getArguments()[1];
         iapManager = new IapManager(new BundleConfig());
 
         // This must run before enter(), which reads all three buttons.
@@ -107,7 +107,7 @@ public class UiDialogFinishWorld extends DialogWorld {
         // 最后一关隐藏next按钮
         nextButton = (SpriteEntity) findEntity("next");
         // For the last word in VocabWord, the next button gets no listeners.
-        if (VocabWord.indexOfWord(categoryId) == VocabWord.size() - 1) {
+        if (VocabWord.indexOfWord(levelName) == VocabWord.size() - 1) {
             nextButton.setVisibility(1);
         } else {
             nextButton.addTouchListener(new TouchScaleEffect(nextButton, SCALE_FROM, 0.2f));
@@ -118,8 +118,8 @@ public class UiDialogFinishWorld extends DialogWorld {
 
                     runDelayed(new Runnable() {
                         public void run() {
-                            // The next level key is derived from bundleId, not from categoryId.
-                            String nextLevel = LevelRegistry.getInstance().getNextLevelKey(bundleId);
+                            // The next level key is derived from levelKey, not from levelName.
+                            String nextLevel = LevelRegistry.getInstance().getNextLevelKey(levelKey);
 
                             // The checks run in order: available, then not purchased, then not
                             // downloaded. If none holds, the click does nothing.
@@ -179,20 +179,20 @@ public class UiDialogFinishWorld extends DialogWorld {
         show();
         playScaleIn(SCALE_FROM, SCALE_TO);
 
-        // This is restart's right edge, not its width. With x=500 and width=200 the value is 700.
-        float buttonWidth = restartButton.getX() + restartButton.getWidth();
+        // With x=500 and width=200 restart's right edge is 700.
+        float restartRightEdge = restartButton.getX() + restartButton.getWidth();
 
         // Every button is shifted left by the same amount. Restart's right edge lands at 0, so
         // from x=500 it moves to -200.
-        restartButton.setX(restartButton.getX() - buttonWidth);
-        nextButton.setX(nextButton.getX() - buttonWidth);
-        homeButton.setX(homeButton.getX() - buttonWidth);
+        restartButton.setX(restartButton.getX() - restartRightEdge);
+        nextButton.setX(nextButton.getX() - restartRightEdge);
+        homeButton.setX(homeButton.getX() - restartRightEdge);
 
         Timeline tl = Timeline.createParallel();
-        // The targets add buttonWidth back, which restores each button's x from before the shift.
-        tl.push(Tween.to(restartButton, 1, DURATION_BUTTON_TWEEN).target(restartButton.getX() + buttonWidth).ease(Back.OUT));
-        tl.push(Tween.to(nextButton, 1, DURATION_BUTTON_TWEEN).target(nextButton.getX() + buttonWidth).ease(Back.OUT));
-        tl.push(Tween.to(homeButton, 1, DURATION_BUTTON_TWEEN).target(homeButton.getX() + buttonWidth).ease(Back.OUT));
+        // The targets add the edge back, which restores each button's x from before the shift.
+        tl.push(Tween.to(restartButton, 1, DURATION_BUTTON_TWEEN).target(restartButton.getX() + restartRightEdge).ease(Back.OUT));
+        tl.push(Tween.to(nextButton, 1, DURATION_BUTTON_TWEEN).target(nextButton.getX() + restartRightEdge).ease(Back.OUT));
+        tl.push(Tween.to(homeButton, 1, DURATION_BUTTON_TWEEN).target(homeButton.getX() + restartRightEdge).ease(Back.OUT));
         tl.push(Tween.to(restartButton, 4, DURATION_BUTTON_TWEEN).target(ROTATION_BUTTON_TWEEN).ease(Back.OUT));
         tl.push(Tween.to(nextButton, 4, DURATION_BUTTON_TWEEN).target(ROTATION_BUTTON_TWEEN).ease(Back.OUT));
         tl.push(Tween.to(homeButton, 4, DURATION_BUTTON_TWEEN).target(ROTATION_BUTTON_TWEEN).ease(Back.OUT));
