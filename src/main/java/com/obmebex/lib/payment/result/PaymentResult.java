@@ -77,7 +77,7 @@ public class PaymentResult {
         if (null == msg) {
             // CODE_NONE gives "" without touching resources, so it works even when AppContext has
             // no context. Unlike LoginResult, type never affects the message.
-            if (code == 0) {
+            if (code == CODE_NONE) {
                 msg = "";
             } else {
                 Context context = AppContext.getContext();

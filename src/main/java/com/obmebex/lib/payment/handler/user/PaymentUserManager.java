@@ -84,13 +84,13 @@ public class PaymentUserManager {
     }
 
     /**
-     * smsCode is null when reached through login. A null account is answered with LoginResult(1,
-     * 6) before userService is touched.
+     * smsCode is null when reached through login. A null account is answered with
+     * CODE_INVALID_ACCOUNT before userService is touched.
      */
     public void loginInternal(final String account, final String password, final String sessionToken, final String smsCode, final PaymentManager.PaymentResultListener resultListener) {
         if (account == null) {
             if (resultListener != null) {
-                resultListener.onFailure(new LoginResult(1, 6));
+                resultListener.onFailure(new LoginResult(1, LoginResult.CODE_INVALID_ACCOUNT));
             }
             return;
         }
@@ -115,7 +115,7 @@ public class PaymentUserManager {
                     @Override
                     public void onFailure(Throwable e) {
                         if (resultListener != null) {
-                            resultListener.onFailure(new LoginResult(1, 1));
+                            resultListener.onFailure(new LoginResult(1, LoginResult.CODE_NETWORK_ERROR));
                         }
                     }
                 });
@@ -133,12 +133,12 @@ public class PaymentUserManager {
                 @Override
                 public void onFailure(Throwable e) {
                     if (resultListener != null) {
-                        // A device-limit rejection gets its own LoginResult(1, 3). Every other
-                        // failure maps to LoginResult(1, 1).
+                        // A device-limit rejection gets its own code. Every other failure maps to
+                        // CODE_NETWORK_ERROR.
                         if (e instanceof UserLoginEvent.DeviceLimitReachedException) {
-                            resultListener.onFailure(new LoginResult(1, 3));
+                            resultListener.onFailure(new LoginResult(1, LoginResult.CODE_DEVICE_LIMIT));
                         } else {
-                            resultListener.onFailure(new LoginResult(1, 1));
+                            resultListener.onFailure(new LoginResult(1, LoginResult.CODE_NETWORK_ERROR));
                         }
                     }
                 }

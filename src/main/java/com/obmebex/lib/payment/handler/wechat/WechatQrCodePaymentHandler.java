@@ -50,7 +50,7 @@ public class WechatQrCodePaymentHandler extends PaymentHandler {
                     public void onError() {
                         dismissProgress();
                         if (PaymentManager.getInstance().getCallback() != null) {
-                            PaymentManager.getInstance().getCallback().onFailure(new PaymentResult(1, 1));
+                            PaymentManager.getInstance().getCallback().onFailure(new PaymentResult(1, PaymentResult.CODE_NETWORK));
                         }
                     }
                 });

@@ -118,10 +118,10 @@ public abstract class BasePayFragment extends Fragment {
                 getActivity().finish();
             }
         } else {
-            userText = (TextView) rootView.findViewById(R.id.user);
+            userText = rootView.findViewById(R.id.user);
             userText.setText(PaymentUserManager.getInstance().getUserAccount());
-            listView = (ListView) rootView.findViewById(R.id.listview_pay);
-            backButton = (ImageView) rootView.findViewById(R.id.btn_back);
+            listView = rootView.findViewById(R.id.listview_pay);
+            backButton = rootView.findViewById(R.id.btn_back);
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -129,7 +129,7 @@ public abstract class BasePayFragment extends Fragment {
                 }
             });
 
-            loginOutButton = (TextView) rootView.findViewById(R.id.login_out);
+            loginOutButton = rootView.findViewById(R.id.login_out);
 
             loginOutButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -138,17 +138,17 @@ public abstract class BasePayFragment extends Fragment {
                 }
             });
 
-            huaweiLayout = (LinearLayout) rootView.findViewById(R.id.huawei);
-            alipayLayout = (LinearLayout) rootView.findViewById(R.id.alipay);
-            wechatLayout = (LinearLayout) rootView.findViewById(R.id.wechat);
-            wechatQrLayout = (LinearLayout) rootView.findViewById(R.id.wechat_qr);
-            oppoLayout = (LinearLayout) rootView.findViewById(R.id.oppo);
-            vivoLayout = (LinearLayout) rootView.findViewById(R.id.vivo);
-            mitvLayout = (LinearLayout) rootView.findViewById(R.id.mitv);
-            huantvLayout = (LinearLayout) rootView.findViewById(R.id.huantv);
-            dangbeitvLayout = (LinearLayout) rootView.findViewById(R.id.dangbeitv);
-            miLayout = (LinearLayout) rootView.findViewById(R.id.mi);
-            hisenseTvLayout = (LinearLayout) rootView.findViewById(R.id.hisensetv);
+            huaweiLayout = rootView.findViewById(R.id.huawei);
+            alipayLayout = rootView.findViewById(R.id.alipay);
+            wechatLayout = rootView.findViewById(R.id.wechat);
+            wechatQrLayout = rootView.findViewById(R.id.wechat_qr);
+            oppoLayout = rootView.findViewById(R.id.oppo);
+            vivoLayout = rootView.findViewById(R.id.vivo);
+            mitvLayout = rootView.findViewById(R.id.mitv);
+            huantvLayout = rootView.findViewById(R.id.huantv);
+            dangbeitvLayout = rootView.findViewById(R.id.dangbeitv);
+            miLayout = rootView.findViewById(R.id.mi);
+            hisenseTvLayout = rootView.findViewById(R.id.hisensetv);
 
             // Every payment option starts hidden; only those initContent makes visible are shown.
             huaweiLayout.setVisibility(View.GONE);
